@@ -82,7 +82,7 @@ public class FuroreFont {
 			currentFontScale = largeFontScale;
 			break;
 		}
-		font.setScale(currentFontScale);
+		font.getData().setScale(currentFontScale);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class FuroreFont {
 	 * Call setSize and setColor afterwards to restore them.
 	 */
 	public void drawExplicit(SpriteBatch batch, String text, float scale, Color textColor, float alpha, float posX, float posY) {
-		font.setScale(scale);
+		font.getData().setScale(scale);
 		font.setColor(textColor.r, textColor.g, textColor.b, alpha);
 		font.draw(batch, text, posX, posY);
 	}

@@ -321,7 +321,7 @@ public class PowerBlock extends Block implements Pool.Poolable {
 		
 		// Types below 7 animate; debris draws the still region set for its current level.
 		if (blockType < 7) {
-			reg = animPowerBlock.getKeyFrame(animTime);
+			reg = (TextureRegion) animPowerBlock.getKeyFrame(animTime);
 		} else {
 			reg = regBlock;
 		}
