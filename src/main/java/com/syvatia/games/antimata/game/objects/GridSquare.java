@@ -337,7 +337,7 @@ public class GridSquare {
     		if (prohibitionBlock != null) {
     			playArea.worldController.effectsManager.freeProhibitionBlock(prohibitionBlock);
     		}
-    		isOccupied = false;
+    		isOccupied = block != null;
     	}
     }
 }
