@@ -51,15 +51,15 @@ public class SuperBlock extends AbstractGameObject {
 	}
 
 	/**
-	 * A blocked spawn cell or a settled block in the ceiling rows ends the game instead.
+	 * A blocked spawn cell ends the game instead; a settled block elsewhere in the ceiling rows is
+	 * left to the CeilingWarning.
 	 */
 	private void takeNextBlock() {
 		NextBlock nextBlock = playArea.nextBlock;
 		if (nextBlock.state == NextBlock.STATE_BLOCK_READY && !nextBlock.isProhibited()) {
 			GridSquare target = nextBlock.gSquare;
 			if (!canMoveTo(target.internalID[0], target.internalID[1])
-					|| !canMoveTo(target.internalID[2], target.internalID[3])
-					|| !playArea.isCeilingClear()) {
+					|| !canMoveTo(target.internalID[2], target.internalID[3])) {
 				playArea.ceilingBreached();
 			} else {
 				nextBlock.passBlock(this);

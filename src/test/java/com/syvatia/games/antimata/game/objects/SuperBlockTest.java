@@ -104,12 +104,13 @@ public class SuperBlockTest {
 	}
 
 	@Test
-	public void aStackInTheCeilingRowsEndsTheGameAtTheNextSpawn() {
+	public void aBlockedSpawnEndsTheGame() {
 		WorldController wc = startGame();
 		PlayArea pA = wc.playArea;
+		int c = pA.nextBlock.gSquare.column;
 		for (int r = 1; r <= pA.totalRows - 2; r++) {
-			pA.addMataBlock(cell(pA, 1, r), PlayArea.BLOCK_TYPE_MATA);
-			pA.addMataBlock(cell(pA, 2, r), PlayArea.BLOCK_TYPE_MATA);
+			pA.addMataBlock(cell(pA, c, r), PlayArea.BLOCK_TYPE_MATA);
+			pA.addMataBlock(cell(pA, c + 1, r), PlayArea.BLOCK_TYPE_MATA);
 		}
 		// sooner than the ceiling warning's own grace
 		run(wc, 1.5f);

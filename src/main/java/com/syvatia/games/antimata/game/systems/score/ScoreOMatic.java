@@ -315,7 +315,7 @@ public class ScoreOMatic implements Disposable{
 			serviceCombo();
 		}
 		// Now start the spark award bonus logic:
-		if (chainTimer.timedOut){
+		if (redSparkTimer.timedOut){
 			startRedSpark();
 		} else {
 			serviceRedSpark();
