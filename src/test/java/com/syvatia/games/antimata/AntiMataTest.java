@@ -14,10 +14,13 @@ import org.mockito.ArgumentCaptor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.syvatia.games.antimata.game.Assets;
 import com.syvatia.games.antimata.screens.AbstractGameScreen;
 import com.syvatia.games.antimata.screens.DirectedGame;
@@ -99,6 +102,10 @@ public class AntiMataTest {
 		assertTrue(currentScreen(game) instanceof S2DMenuScreen);
 		assertTrue(ads.visible);
 		assertTrue(Assets.instance.complete);
+		// The game's and the menu's atlases are the German ones.
+		assertTrue(Assets.instance.assetManager.isLoaded("images/mata-pack-de.pack"));
+		Texture menuAtlas = ((TextureRegionDrawable) button(stage().getRoot(), new int[] {0}).getStyle().up).getRegion().getTexture();
+		assertEquals("mata-ui-de.png", ((FileTextureData) menuAtlas.getTextureData()).getFileHandle().name());
 		assertTrue(playGames.signedIn);
 		GamePreferences.instance.language = 0;
 		GamePreferences.instance.load();

@@ -1745,6 +1745,7 @@ public class S2DMenuScreen extends AbstractGameScreen{
             playButtonSFX();
             showMainMenu();
         } else {
+            firstPlayTutorial = false;
             onPlayClicked();
         }
     }
