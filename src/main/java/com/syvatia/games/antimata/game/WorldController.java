@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Disposable;
+import com.syvatia.games.antimata.AntiMata;
 import com.syvatia.games.antimata.game.levels.Level;
 import com.syvatia.games.antimata.game.objects.CrushController;
 import com.syvatia.games.antimata.game.objects.GameTimer;
@@ -556,6 +557,8 @@ public class WorldController extends InputAdapter implements Disposable, UserInt
     public void setGameStateEnd () {
         ScreenTransition transition = ScreenTransitionFade.init(0.5f);
         AudioManager.instance.play(Assets.instance.music.menu01);
+        // The banner, hidden while a game runs, comes back with the menu.
+        AntiMata.ExternalHandler.showAds(true);
         game.setScreen(new S2DMenuScreen(game, "GAME"), transition);
 
 
@@ -837,6 +840,9 @@ public class WorldController extends InputAdapter implements Disposable, UserInt
             bRepeatTimer = 0;
             bRepeatTiming = false;
             touchHeld = false;
+            // A control still held when the game stopped running is let go too, so it does not
+            // take the next release meant for another button.
+            if (gameState != GAME_STATE_RUNNING) gameControlsUI.touchUp(pointer);
             switch (gameState) {
                 case GAME_STATE_RUNNING:
                     gameControlsUI.touchUp(pointer);
