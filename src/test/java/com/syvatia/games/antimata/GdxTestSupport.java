@@ -75,6 +75,17 @@ public final class GdxTestSupport {
 		com.syvatia.games.antimata.game.systems.sfx.SoundFXManager.instance.init();
 	}
 
+	/** A game in the given mode as GameScreen builds it, the assets loaded and resolver set first. */
+	public static com.syvatia.games.antimata.game.WorldController newGame(int mode, ActionResolver resolver) {
+		loadAssets();
+		AntiMata.ActionResolver = resolver;
+		com.syvatia.games.antimata.screens.DirectedGame game = new com.syvatia.games.antimata.screens.DirectedGame() {
+			@Override public void create() {}
+		};
+		game.initViewportValues();
+		return new com.syvatia.games.antimata.game.WorldController(game, mode);
+	}
+
 	public static GL20 mockGL() {
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);

@@ -22,7 +22,6 @@ import com.syvatia.games.antimata.game.objects.CrushController;
 import com.syvatia.games.antimata.game.objects.GameTimer;
 import com.syvatia.games.antimata.game.systems.effects.EffectsManager;
 import com.syvatia.games.antimata.game.systems.playarea.PlayArea;
-import com.syvatia.games.antimata.screens.DirectedGame;
 import com.syvatia.games.antimata.screens.GameScreen;
 import com.syvatia.games.antimata.screens.S2DMenuScreen;
 import com.syvatia.games.antimata.stubs.AdBannerStandIn;
@@ -42,12 +41,8 @@ public class GameModesTest {
 
 	/** A game as GameScreen builds it, signed in to the Play Games stand-in, one frame in. */
 	static WorldController newGame(int mode, PlayGamesStandIn playGames) {
-		GdxTestSupport.loadAssets();
 		playGames.signedIn = true;
-		AntiMata.ActionResolver = playGames;
-		DirectedGame game = new DirectedGame() { public void create() {} };
-		game.initViewportValues();
-		WorldController wc = new WorldController(game, mode);
+		WorldController wc = GdxTestSupport.newGame(mode, playGames);
 		wc.update(DT);
 		// the bests of the other modes, to be left alone
 		GamePreferences.instance.localHighScore = 500;

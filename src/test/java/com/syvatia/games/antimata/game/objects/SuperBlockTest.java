@@ -15,11 +15,9 @@ import org.junit.Test;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.syvatia.games.antimata.ActionResolver;
-import com.syvatia.games.antimata.AntiMata;
 import com.syvatia.games.antimata.GdxTestSupport;
 import com.syvatia.games.antimata.game.WorldController;
 import com.syvatia.games.antimata.game.systems.playarea.PlayArea;
-import com.syvatia.games.antimata.screens.DirectedGame;
 
 /**
  * The falling piece as the game runs it: taken from NextBlock, steered, turned, landed.
@@ -36,12 +34,7 @@ public class SuperBlockTest {
 
 	/** A continuous game as GameScreen starts it, one frame in (running). */
 	static WorldController startGame() {
-		AntiMata.ActionResolver = mock(ActionResolver.class);
-		DirectedGame game = new DirectedGame() {
-			@Override public void create() {}
-		};
-		game.initViewportValues();
-		WorldController wc = new WorldController(game, WorldController.MODE_CONTINUOUS);
+		WorldController wc = GdxTestSupport.newGame(WorldController.MODE_CONTINUOUS, mock(ActionResolver.class));
 		wc.update(DT);
 		return wc;
 	}

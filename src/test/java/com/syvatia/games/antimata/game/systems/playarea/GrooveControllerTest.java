@@ -6,20 +6,14 @@ import static org.mockito.Mockito.mock;
 import org.junit.Test;
 
 import com.syvatia.games.antimata.ActionResolver;
-import com.syvatia.games.antimata.AntiMata;
 import com.syvatia.games.antimata.GdxTestSupport;
 import com.syvatia.games.antimata.game.WorldController;
 import com.syvatia.games.antimata.game.systems.effects.CelebrationManager;
-import com.syvatia.games.antimata.screens.DirectedGame;
 
 public class GrooveControllerTest {
 
 	public static WorldController newGame() {
-		GdxTestSupport.loadAssets();
-		AntiMata.ActionResolver = mock(ActionResolver.class);
-		DirectedGame game = new DirectedGame() { public void create() {} };
-		game.initViewportValues();
-		return new WorldController(game, WorldController.MODE_CONTINUOUS);
+		return GdxTestSupport.newGame(WorldController.MODE_CONTINUOUS, mock(ActionResolver.class));
 	}
 
 	static void run(WorldController wc, float seconds) {
