@@ -97,25 +97,25 @@ public class SuperBlock extends AbstractGameObject {
 	 * False when there is nothing to move or no column was free, so the move can go to NextBlock.
 	 */
 	public boolean moveLeft(int numColumns) {
-		if (!isFilled || dispose) return false;
-		int gridID = gSquare.gridID;
-		int i = 0;
-		while (i < numColumns && canMoveTo(gridID - 1, gridID - 1 + playArea.totalColumns)) {
-			gridID--;
-			i++;
-		}
-		if (i == 0) return false;
-		setGridSquare(gridID);
-		SoundFXManager.instance.playMoveSFX();
-		return true;
+		return moveSideways(numColumns, -1);
 	}
 
 	public boolean moveRight(int numColumns) {
+		return moveSideways(numColumns, 1);
+	}
+
+	/**
+	 * Steps one column at a time (step -1 left, 1 right) while both cells beside the piece are
+	 * free.
+	 */
+	private boolean moveSideways(int numColumns, int step) {
 		if (!isFilled || dispose) return false;
+		// Offset of the bottom cell beside the piece from its bottom-left cell
+		int beside = step < 0 ? -1 : 2;
 		int gridID = gSquare.gridID;
 		int i = 0;
-		while (i < numColumns && canMoveTo(gridID + 2, gridID + 2 + playArea.totalColumns)) {
-			gridID++;
+		while (i < numColumns && canMoveTo(gridID + beside, gridID + beside + playArea.totalColumns)) {
+			gridID += step;
 			i++;
 		}
 		if (i == 0) return false;
