@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.syvatia.games.antimata.AntiMata;
 import com.syvatia.games.antimata.AntiMataTest;
 import com.syvatia.games.antimata.GdxTestSupport;
@@ -129,6 +130,17 @@ public class GameModesTest {
 		Field music = AudioManager.class.getDeclaredField("playingMusic");
 		music.setAccessible(true);
 		assertSame(Assets.instance.music.menu01, music.get(AudioManager.instance));
+	}
+
+	@Test
+	public void whatIsDrawnAfterTheControlsStaysOpaque() {
+		WorldController wc = newGame(WorldController.MODE_CONTINUOUS, new PlayGamesStandIn());
+		SpriteBatch batch = new SpriteBatch();
+		batch.begin();
+		wc.gameControlsUI.render(batch);
+		assertEquals(1f, batch.getColor().a, 0f);
+		batch.end();
+		batch.dispose();
 	}
 
 	@Test

@@ -336,6 +336,7 @@ public class GridSquare {
     		prohibited = false;
     		if (prohibitionBlock != null) {
     			playArea.worldController.effectsManager.freeProhibitionBlock(prohibitionBlock);
+    			prohibitionBlock = null;
     		}
     		isOccupied = block != null;
     	}

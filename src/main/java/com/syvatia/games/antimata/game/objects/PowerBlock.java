@@ -35,6 +35,7 @@ public class PowerBlock extends Block implements Pool.Poolable {
 	public void init(PlayArea playArea, GridSquare gSquare, int blockType) {
 		
 		super.init(playArea, gSquare, blockType);
+		animTime = 0.0f;
 		
 		switch(blockType) {
 			case 4:
@@ -61,7 +62,6 @@ public class PowerBlock extends Block implements Pool.Poolable {
 			default:
 				break;
 		}
-		animTime = 0.0f;
 		debrisTimer = 0.0f;
 		
 	}
@@ -213,7 +213,7 @@ public class PowerBlock extends Block implements Pool.Poolable {
 		if (state < 3 && state == 1 && !isMoving) {
 			setState(3);
 			playArea.worldController.effectsManager.addRedFirework(this.position.x + origin.x, 
-					this.position.y + origin.x, 2.0f, 2.0f);
+					this.position.y + origin.y, 2.0f, 2.0f);
 		}
 	}
 	
@@ -221,7 +221,7 @@ public class PowerBlock extends Block implements Pool.Poolable {
 		if (state < 3 && state == 1 && !isMoving) {
 			setState(3);
 			playArea.worldController.effectsManager.addBlueFirework(this.position.x + origin.x, 
-					this.position.y + origin.x, 2.0f, 2.0f);
+					this.position.y + origin.y, 2.0f, 2.0f);
 		}
 	}
 	
@@ -336,7 +336,7 @@ public class PowerBlock extends Block implements Pool.Poolable {
 				 dimension.x,
 				 dimension.y,
 				 scale.x,
-				 scale.x,
+				 scale.y,
 				 rotation,
 				 reg.getRegionX(),
 				 reg.getRegionY(),

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
 import org.junit.BeforeClass;
@@ -51,9 +52,11 @@ public class SquareGroupTest {
 		// alone it waits
 		assertEquals(Block.STATE_LANDED, cell(pA, 1, 1).block.state);
 
+		// an antimata square between two mata squares
+		land2x2(pA, 5, PlayArea.BLOCK_TYPE_MATA);
 		land2x2(pA, 3, PlayArea.BLOCK_TYPE_ANTIMATA);
 		run(wc, 2f);
-		for (int c = 1; c <= 4; c++) {
+		for (int c = 1; c <= 6; c++) {
 			for (int r = 1; r <= 2; r++) {
 				assertNull(cell(pA, c, r).block);
 				assertFalse(cell(pA, c, r).isOccupied);
@@ -62,7 +65,9 @@ public class SquareGroupTest {
 		}
 		assertEquals(0, pA.squares.size);
 		assertNull(cell(pA, 1, 1).sGroup);
-		assertEquals(8, score.totalBlocksCleared);
+		assertEquals(12, score.totalBlocksCleared);
+		// the middle group touches both, yet each group is primed and scored once
+		verify(score, times(3)).notifyExplodeSquare();
 		// every mata and antimata block is gone: one all-clear
 		verify(score).notifyAllClear();
 

@@ -3,20 +3,25 @@ package com.syvatia.games.antimata.game.objects;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
+import java.lang.reflect.Field;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 import com.syvatia.games.antimata.ActionResolver;
 import com.syvatia.games.antimata.GdxTestSupport;
 import com.syvatia.games.antimata.game.WorldController;
+import com.syvatia.games.antimata.game.systems.playarea.NextBlock;
 import com.syvatia.games.antimata.game.systems.playarea.PlayArea;
 
 /**
@@ -94,6 +99,39 @@ public class SuperBlockTest {
 		assertEquals(turned[1], cell(pA, 16, 1).block.blockType);
 		assertEquals(turned[2], cell(pA, 15, 2).block.blockType);
 		assertEquals(turned[3], cell(pA, 16, 2).block.blockType);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void aStraightSplitStaysStraightWhicheverWayItIsTurned() throws Exception {
+		WorldController wc = startGame();
+		wc.level.probAllMata = 0;
+		wc.level.probAllAntiMata = 0;
+		wc.level.probCornerAntiMata = 0;
+		wc.level.probCornerMata = 0;
+		wc.level.probStraightSplit = 1;
+		wc.level.probPowerBlock = 1;
+		Field field = NextBlock.class.getDeclaredField("subBlocks");
+		field.setAccessible(true);
+		for (int i = 0; i < 16; i++) {
+			wc.playArea.nextBlock.setStateGenerateNew();
+			Array<SubBlock> preview = (Array<SubBlock>) field.get(wc.playArea.nextBlock);
+			// opposite corners differ: a half of each colour side by side, never a diagonal
+			assertNotEquals(preview.get(0).blockType, preview.get(3).blockType);
+			assertNotEquals(preview.get(1).blockType, preview.get(2).blockType);
+		}
+	}
+
+	@Test
+	public void aPreviewAlreadyHandedOnIsNotMovedOffAProhibitedSquare() {
+		WorldController wc = startGame();
+		NextBlock next = wc.playArea.nextBlock;
+		for (int i = 0; i < 40 && next.state != NextBlock.STATE_PASS_BLOCK; i++) wc.update(DT);
+		assertEquals(NextBlock.STATE_PASS_BLOCK, next.state);
+		next.gSquare.prohibit();
+		wc.update(DT);
+		// not slid aside and made ready a second time
+		assertEquals(NextBlock.STATE_PASS_BLOCK, next.state);
 	}
 
 	@Test

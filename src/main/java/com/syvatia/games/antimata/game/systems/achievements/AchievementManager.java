@@ -223,7 +223,7 @@ public class AchievementManager {
 			AntiMata.ActionResolver.unlockAchievementGPGS("CgkI4fm_4d0YEAIQBw");
 		
 		if (GamePreferences.instance.achClear500Mata == true)
-			AntiMata.ActionResolver.unlockAchievementGPGS("CgkI4fm_4d0YEAIQCA");
+			AntiMata.ActionResolver.unlockAchievementGPGS("CgkI4fm_4d0YEAIQAQ");
 		
 		if (GamePreferences.instance.achClear5000Mata == true)
 			AntiMata.ActionResolver.unlockAchievementGPGS("CgkI4fm_4d0YEAIQAg");

@@ -98,8 +98,7 @@ public class BackgroundImageFader implements Disposable {
 	
 	/** Draw all the images in the stage */
 	public void render(SpriteBatch batch) {
-		// Every image is drawn whatever its state, in list order, so images added later draw on
-		// top.
+		// Every image is drawn at its own alpha, in list order, so images added later draw on top.
 		for (BackgroundImage bI : images)
 			bI.render(batch);
 	}
@@ -252,7 +251,7 @@ public class BackgroundImageFader implements Disposable {
 		
 		/** Renders this BackgroundImage to screen */
 		private void render(SpriteBatch batch) {
-			sprBGI.draw(batch);
+			sprBGI.draw(batch, alpha);
 		}
 
 		@Override

@@ -357,11 +357,12 @@ public class EffectsManager implements Disposable {
 	}
 
 	/**
-	 * Only fireworks is disposed, the one member both constructors create.
+	 * Disposes fireworks, which both constructors create, and fireworksGUI where it was created.
 	 */
 	@Override
 	public void dispose() {
 		fireworks.dispose();
+		if (fireworksGUI != null) fireworksGUI.dispose();
 	}
 
 }

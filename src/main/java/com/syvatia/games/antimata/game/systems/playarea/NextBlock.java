@@ -332,12 +332,12 @@ public class NextBlock extends AbstractGameObject implements Disposable {
     public void randomiseRotation() {
         // cyclically shift the four block types a random number of steps
         int rand = MathUtils.random(3);
-        // The shift runs in list order (X1,Y1), (X2,Y1), (X1,Y2), (X2,Y2). One step turns 3,3,2,2
-        // into 2,3,3,2.
+        // The shift follows the corners (X1,Y1), (X2,Y1), (X2,Y2), (X1,Y2), a quarter turn a
+        // step. One step turns 3,3,2,2 into 2,3,2,3.
         for (int i = 0; i<rand; i++) {
-            tempBlockType = block4Type;
-            block4Type = block3Type;
-            block3Type = block2Type;
+            tempBlockType = block3Type;
+            block3Type = block4Type;
+            block4Type = block2Type;
             block2Type = block1Type;
             block1Type = tempBlockType;
         }
@@ -445,7 +445,7 @@ public class NextBlock extends AbstractGameObject implements Disposable {
 
         // This check runs before the state switch. It can pull even a READY block back into
         // RELOCATE, and every frame spent there restarts the slide.
-        if (state != STATE_GENERATE_NEW) {
+        if (state != STATE_GENERATE_NEW && state != STATE_PASS_BLOCK) {
             if (isProhibited()) {
                 setState(STATE_RELOCATE);
             }

@@ -315,19 +315,23 @@ public class PlayArea implements GrooveController.GrooveListener, CrushControlle
 				if (gSquares.get(square.gSquare.externalID[i]).sGroup.blockType != square.blockType && gSquares.get(square.gSquare.externalID[i]).isSettled) {
 					
 					// Both groups move from squares to primedSquares and are primed on the next
-					// updateSquareGroups. Each matching neighbour adds this square again and sends
-					// two more notices to scoreOMatic.
-					primedSquares.add(square);
-					squares.removeValue(square, true);
+					// updateSquareGroups. Each matching neighbour cell adds a firework; a group is
+					// primed and notified to scoreOMatic once, however many cells it borders.
 					Vector2 midPos = square.midPoint(gSquares.get(square.gSquare.externalID[i]).position);
 					float dim = worldController.viewportHeight / 4;
 					dim *= MathUtils.random(1f, 1.5f);
 					worldController.effectsManager.addFirework(midPos.x, midPos.y, dim, dim);
-					worldController.scoreOMatic.notifyExplodeSquare();
-					worldController.effectsManager.addScoreParticle(square.position, square.dimension, 1);
-					primedSquares.add(gSquares.get(square.gSquare.externalID[i]).sGroup);
-					squares.removeValue(gSquares.get(square.gSquare.externalID[i]).sGroup, true);
-					worldController.scoreOMatic.notifyExplodeSquare();
+					if (!primedSquares.contains(square, true)) {
+						primedSquares.add(square);
+						squares.removeValue(square, true);
+						worldController.scoreOMatic.notifyExplodeSquare();
+						worldController.effectsManager.addScoreParticle(square.position, square.dimension, 1);
+					}
+					if (!primedSquares.contains(gSquares.get(square.gSquare.externalID[i]).sGroup, true)) {
+						primedSquares.add(gSquares.get(square.gSquare.externalID[i]).sGroup);
+						squares.removeValue(gSquares.get(square.gSquare.externalID[i]).sGroup, true);
+						worldController.scoreOMatic.notifyExplodeSquare();
+					}
 					
 				}
 			}

@@ -231,6 +231,7 @@ public class ScoreOMatic implements Disposable{
 		score = 0;
 		displayScore = 0;
 		displayScoreDeficit = 0;
+		scoreLag = false;
 		comboScore = 0;
 		totalComboBlocks = 0;
 		comboBlocks = 0;
@@ -253,7 +254,7 @@ public class ScoreOMatic implements Disposable{
 		} else { // combo in progress
 			serviceCombo();
 		}
-		comboScore += 10f;
+		comboScore += SCORE_FORM_SQUARE;
 	}
 
 	public void notifyExplodeSquare(){

@@ -309,7 +309,7 @@ public class UserInterface {
                 Gdx.app.error(TAG, "NullPointerException in UIButton render loop", e);
             }
 
-            batch.setColor(1, 1, 1, 0f);
+            batch.setColor(1, 1, 1, 1f);
         }
 
         // required to render each button

@@ -90,5 +90,11 @@ public class AnimatedFireworksTest {
 		verify(batch, times(0)).draw(any(TextureRegion.class), anyFloat(), anyFloat(), anyFloat(), anyFloat());
 		eMan.renderGUI(batch);
 		verify(batch).draw(any(TextureRegion.class), anyFloat(), anyFloat(), eq(180f), eq(180f));
+
+		// disposed with the scene, the GUI fireworks go too
+		eMan.dispose();
+		SpriteBatch after = mock(SpriteBatch.class);
+		eMan.renderGUI(after);
+		verify(after, times(0)).draw(any(TextureRegion.class), anyFloat(), anyFloat(), anyFloat(), anyFloat());
 	}
 }

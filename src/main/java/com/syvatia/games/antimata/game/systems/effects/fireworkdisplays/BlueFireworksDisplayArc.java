@@ -33,7 +33,7 @@ public class BlueFireworksDisplayArc extends AbstractFireworksDisplay {
 		this.mode = mode;
 		// At least two points, so the fNum-1 divisor in init is never zero.
 		this.fNum = Math.max(2, fNum);
-		timeSpacing = duration / fNum;
+		timeSpacing = duration / this.fNum;
 		
 		// Starting at timeSpacing makes the first firework go off on the first update. Example:
 		// duration 2 and fNum 4 give 0.5 between fireworks.

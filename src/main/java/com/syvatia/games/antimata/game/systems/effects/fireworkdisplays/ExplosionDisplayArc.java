@@ -33,7 +33,7 @@ public class ExplosionDisplayArc extends AbstractFireworksDisplay {
 		this.mode = mode;
 		// At least two points, so the fNum-1 divisor in init is never zero.
 		this.fNum = Math.max(2, fNum);
-		timeSpacing = duration / fNum;
+		timeSpacing = duration / this.fNum;
 		
 		// Starting at timeSpacing fires the first explosion on the first update. Example: duration
 		// 3 and fNum 6 give 0.5 between explosions.

@@ -38,7 +38,7 @@ public class ExplosionDisplayLine extends AbstractFireworksDisplay {
 		
 		// At least two points, so the fNum-1 divisor is never zero.
 		this.fNum = Math.max(2, fNum);
-		timeSpacing = duration / fNum;
+		timeSpacing = duration / this.fNum;
 		
 		// Starting at timeSpacing fires the first explosion on the first update.
 		stateTime = timeSpacing;

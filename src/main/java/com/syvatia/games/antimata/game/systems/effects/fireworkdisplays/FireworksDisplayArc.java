@@ -32,7 +32,7 @@ public class FireworksDisplayArc extends AbstractFireworksDisplay {
 		this.mode = mode;
 		// At least two points, so the fNum-1 divisor in init is never zero.
 		this.fNum = Math.max(2, fNum);
-		timeSpacing = duration / fNum;
+		timeSpacing = duration / this.fNum;
 		
 		// Starting at timeSpacing fires the first firework on the first update.
 		stateTime = timeSpacing;
