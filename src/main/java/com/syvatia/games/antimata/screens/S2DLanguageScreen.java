@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -54,6 +55,7 @@ public class S2DLanguageScreen extends AbstractGameScreen {
     private Group languageGroup;
 
     private Image imgBackground;
+    private Texture texBackground;
 
     private Image imgLanguageEn;
     private Image imgLanguageDe;
@@ -158,10 +160,12 @@ public class S2DLanguageScreen extends AbstractGameScreen {
         Table layer = new Table();
         // + Background +
         Texture tex = new Texture(Gdx.files.internal("images/s2dtitlescreen.jpg"), Pixmap.Format.RGB888, true);
+        texBackground = tex;
         tex.setFilter(Texture.TextureFilter.MipMapLinearNearest, Texture.TextureFilter.MipMapLinearNearest);
         imgBackground = new Image(tex);
-        // Alpha starts at 0, so the background is fully transparent until something raises it.
+        // Alpha starts at 0 and fades in, so the background appears gradually.
         imgBackground.setColor(1.0f, 1.0f, 1.0f, 0.0f);
+        imgBackground.addAction(Actions.fadeIn(0.5f, menuFadeEasing));
         layer.add(imgBackground);
 
         return layer;
@@ -374,8 +378,9 @@ public class S2DLanguageScreen extends AbstractGameScreen {
 
     @Override
     public void hide () {
-        // Disposes everything rebuildStage created except the background texture.
+        // Disposes everything rebuildStage created.
         stage.dispose();
+        texBackground.dispose();
         skinMata.dispose();
         uiAtlas.dispose();
     }

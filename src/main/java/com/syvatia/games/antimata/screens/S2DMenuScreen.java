@@ -1045,6 +1045,7 @@ public class S2DMenuScreen extends AbstractGameScreen{
         gPlayMenuButtons.addActor(btnGPlayClose);
 
         /** Make Invisible, need to fade in later */
+        gPlayMenuButtons.setColor(1,1,1,0);
         gPlayMenuButtons.setVisible(false);
         gPlayMenuButtons.setTouchable(Touchable.disabled);
 
@@ -1125,7 +1126,7 @@ public class S2DMenuScreen extends AbstractGameScreen{
         btnCookieGotIt.setHeight((stage.getWidth()*0.85f)*0.426f);
         btnCookieGotIt.setOrigin(0,0);
         btnCookieGotIt.setPosition((stage.getWidth()*0.5f)-(stage.getWidth()*0.45f)
-                , (stage.getHeight()*0.5f) - (stage.getWidth()*0.45f));
+                , (stage.getHeight()*0.5f) - (btnCookieGotIt.getHeight()*0.5f));
         btnCookieGotIt.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
@@ -1713,11 +1714,12 @@ public class S2DMenuScreen extends AbstractGameScreen{
     }
 
     public void onTut01BackClicked() {
-        playButtonSFX();
         hideTut01();
         // On a first-play tutorial, leaving from the first page clears the flag and goes through
-        // onPlayClicked. firstPlay is already false there, so the game menu opens.
+        // onPlayClicked. firstPlay is already false there, so the game menu opens, and
+        // onPlayClicked plays the sound.
         if(!firstPlayTutorial) {
+            playButtonSFX();
             showMainMenu();
         } else {
             firstPlayTutorial = false;
@@ -1990,14 +1992,15 @@ public class S2DMenuScreen extends AbstractGameScreen{
 
     @Override
     public void hide() {
-        // Disposes the stage and the textures, skin and atlas made in rebuildStage; the next show
-        // builds them again.
+        // Disposes the stage and the textures, skin and atlas made in rebuildStage, and the batch.
+        // The game leaves a menu screen for good: each return to the menu makes a new one.
         stage.dispose();
         texBGI.dispose();
         texCookieMessage.dispose();
         texCredits.dispose();
         skinMata.dispose();
         uiAtlas.dispose();
+        batch.dispose();
     }
 
     @Override

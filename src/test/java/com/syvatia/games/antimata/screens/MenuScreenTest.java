@@ -45,7 +45,7 @@ public class MenuScreenTest {
 			CREDITS = 11;
 
 	static final int[] OPTIONS_BUTTON = {253, 272}, GOOGLE_PLAY_BUTTON = {425, 272}, PLAY = {598, 272},
-			EXIT = {253, 448}, CREDITS_BUTTON = {425, 448}, HELP = {598, 448}, COOKIE_MESSAGE = {640, 560},
+			EXIT = {253, 448}, CREDITS_BUTTON = {425, 448}, HELP = {598, 448},
 			FORWARD = {1120, 360}, BACK = {160, 360}, ENDLESS = {248, 331}, MODES_CLOSE = {248, 581},
 			MUSIC = {522, 250}, SOUND = {522, 360}, GRAPHICS = {522, 471}, SIZE = {1000, 250}, SPEED = {1000, 360},
 			LANGUAGE = {1000, 471}, OPTIONS_CLOSE = {150, 581}, ACHIEVEMENTS = {582, 250}, SCORES = {582, 360},
@@ -98,11 +98,9 @@ public class MenuScreenTest {
 		prefs.save();
 		startGame(new AdBannerStandIn(), new PlayGamesStandIn());
 
-		// The cookie message holds the menu until its lower half is tapped.
+		// The cookie message holds the menu until it is tapped; a tap on it over Play does not play.
 		assertEquals(COOKIE, section());
 		tap(PLAY);
-		assertEquals(COOKIE, section());
-		tap(COOKIE_MESSAGE);
 		assertEquals(MAIN, section());
 
 		tap(CREDITS_BUTTON);
