@@ -272,7 +272,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 		if (state < STATE_PRIMED && state == STATE_LANDED && !isMoving) {
 			freeFlare();
 			setState(STATE_PRIMED);
-			playArea.worldController.effectsManager.addFirework(position.x + origin.x, position.y + origin.x, 2f, 2f);
+			playArea.worldController.effectsManager.addFirework(position.x + origin.x, position.y + origin.y, 2f, 2f);
 		}
 	}
 
@@ -280,7 +280,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 		if (state < STATE_PRIMED && state == STATE_LANDED && !isMoving) {
 			freeFlare();
 			setState(STATE_PRIMED_BLUE);
-			playArea.worldController.effectsManager.addBlueFirework(position.x + origin.x, position.y + origin.x, 2f, 2f);
+			playArea.worldController.effectsManager.addBlueFirework(position.x + origin.x, position.y + origin.y, 2f, 2f);
 		}
 	}
 
@@ -288,7 +288,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 		if (state < STATE_PRIMED && state == STATE_LANDED && !isMoving) {
 			freeFlare();
 			setState(STATE_PRIMED_RED);
-			playArea.worldController.effectsManager.addRedFirework(position.x + origin.x, position.y + origin.x, 2f, 2f);
+			playArea.worldController.effectsManager.addRedFirework(position.x + origin.x, position.y + origin.y, 2f, 2f);
 		}
 	}
 
