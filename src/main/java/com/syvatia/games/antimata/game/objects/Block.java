@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pool;
 import com.syvatia.games.antimata.game.Assets;
 import com.syvatia.games.antimata.game.systems.effects.AnimatedFlares;
+import com.syvatia.games.antimata.game.systems.effects.ScoreParticles;
 import com.syvatia.games.antimata.game.systems.playarea.PlayArea;
 import com.syvatia.games.antimata.game.systems.sfx.SoundFXManager;
 
@@ -85,21 +86,21 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 		blockType = type;
 		this.gSquare.insertBlock(this);
 
-		// Type 2 uses the mata region and type 3 the antimata region, with matching flare tints
+		// Mata uses the mata region and antimata the antimata region, with matching flare tints
 		// below.
-		if (blockType == 2) createMata();
-		else if (blockType == 3) createAntiMata();
+		if (blockType == PlayArea.BLOCK_TYPE_MATA) createMata();
+		else if (blockType == PlayArea.BLOCK_TYPE_ANTIMATA) createAntiMata();
 
-		// A new block starts in STATE_AVALANCHE (2), so on its first update it drops straight to
+		// A new block starts in STATE_AVALANCHE, so on its first update it drops straight to
 		// the lowest free square.
-		setState(2);
-		// This needs regBlock, which only types 2 and 3 set above. The block type must be one of
-		// those two.
+		setState(STATE_AVALANCHE);
+		// This needs regBlock, which only the mata and antimata types set above. The block type
+		// must be one of those two.
 		getRegionInfo();
 
-		if (blockType == 2) {
+		if (blockType == PlayArea.BLOCK_TYPE_MATA) {
 			this.color.set(0.5f, 0.8f, 1f, 1f);
-		} else if (blockType == 3) {
+		} else if (blockType == PlayArea.BLOCK_TYPE_ANTIMATA) {
 			this.color.set(1f, 0.8f, 0.5f, 1f);
 		}
 	}
@@ -249,7 +250,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 		transformationTimer += deltaTime;
 		// With a 0.25s duration at 60 fps (deltaTime about 0.0167), the move takes about 15
 		// frames.
-		float timeAlpha = transformationTimer/(float)TRANSFORMATION_DURATION;
+		float timeAlpha = transformationTimer/TRANSFORMATION_DURATION;
 
 		if (timeAlpha >= 1f) {
 			position.set(gSquare.position);
@@ -450,7 +451,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 
 	public void updatePrimed(float deltaTime) {
 		stateTime += deltaTime;
-		float timeAlpha = stateTime/(float)PRIMED_DURATION;
+		float timeAlpha = stateTime/PRIMED_DURATION;
 		if (timeAlpha >= 1f) {
 			alpha = 1f;
 			detonate(DETONATION_DURATION);
@@ -459,7 +460,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 
 	public void updatePrimedBlue(float deltaTime) {
 		stateTime += deltaTime;
-		float timeAlpha = stateTime/(float)REDBLUE_PRIMED_DURATION;
+		float timeAlpha = stateTime/REDBLUE_PRIMED_DURATION;
 		if (timeAlpha >= 1f) {
 			alpha = 1f;
 			detonateBlue(DETONATION_DURATION);
@@ -468,7 +469,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 
 	public void updatePrimedRed(float deltaTime) {
 		stateTime += deltaTime;
-		float timeAlpha = stateTime/(float)REDBLUE_PRIMED_DURATION;
+		float timeAlpha = stateTime/REDBLUE_PRIMED_DURATION;
 		if (timeAlpha >= 1f) {
 			alpha = 1f;
 			detonateRed(DETONATION_DURATION);
@@ -477,7 +478,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 
 	public void updatePrimedFireBall(float deltaTime) {
 		stateTime += deltaTime;
-		float timeAlpha = stateTime/(float)FIREBALL_PRIMED_DURATION;
+		float timeAlpha = stateTime/FIREBALL_PRIMED_DURATION;
 		if (timeAlpha >= 1f) {
 			alpha = 1f;
 			detonateFireBall(DETONATION_DURATION);
@@ -486,7 +487,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 
 	public void updatePrimedFireBallSecondary(float deltaTime) {
 		stateTime += deltaTime;
-		float timeAlpha = stateTime/(float)FIREBALL_PRIMED_DURATION;
+		float timeAlpha = stateTime/FIREBALL_PRIMED_DURATION;
 		if (timeAlpha >= 1f) {
 			alpha = 1f;
 			detonateFireBallSecondary(DETONATION_DURATION);
@@ -496,7 +497,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 	public void updateClearing(float deltaTime) {
 
 		stateTime += deltaTime;
-		float timeAlpha = stateTime/(float)CLEARING_DURATION;
+		float timeAlpha = stateTime/CLEARING_DURATION;
 		// The fade is 1 - stateTime/0.25; for example, at 0.125s alpha is 0.5. At the end the
 		// square is emptied and the block is flagged for disposal.
 		if (timeAlpha >= 1f) {
@@ -511,18 +512,18 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 	public void detonate(float duration) {
 		if (state == STATE_PRIMED && !isMoving) {
 			playArea.worldController.scoreOMatic.notifyChain();
-				playArea.worldController.effectsManager.addScoreParticle(position, dimension, 2);
+				playArea.worldController.effectsManager.addScoreParticle(position, dimension, ScoreParticles.TYPE_CHAIN);
 
 			// The state changes before the neighbours are primed, so any prime call that reaches
 			// this block meanwhile fails its landed check. setState below still runs, to free the
 			// flare and restart stateTime for the fade.
 			state = STATE_CLEARING;
-			// A plain chain also spreads into type 4 neighbours. Blue and red chains spread only
+			// A plain chain also spreads into bomb neighbours. Blue and red chains spread only
 			// to the same type.
-			if (leftBlock == blockType || leftBlock == 4) playArea.gSquares.get(gSquare.neighbourID[0]).setPrimed();
-			if (rightBlock == blockType || rightBlock == 4) playArea.gSquares.get(gSquare.neighbourID[2]).setPrimed();
-			if (topBlock == blockType || topBlock == 4) playArea.gSquares.get(gSquare.neighbourID[1]).setPrimed();
-			if (bottomBlock == blockType || bottomBlock == 4) playArea.gSquares.get(gSquare.neighbourID[3]).setPrimed();
+			if (leftBlock == blockType || leftBlock == PlayArea.BLOCK_TYPE_BOMB) playArea.gSquares.get(gSquare.neighbourID[0]).setPrimed();
+			if (rightBlock == blockType || rightBlock == PlayArea.BLOCK_TYPE_BOMB) playArea.gSquares.get(gSquare.neighbourID[2]).setPrimed();
+			if (topBlock == blockType || topBlock == PlayArea.BLOCK_TYPE_BOMB) playArea.gSquares.get(gSquare.neighbourID[1]).setPrimed();
+			if (bottomBlock == blockType || bottomBlock == PlayArea.BLOCK_TYPE_BOMB) playArea.gSquares.get(gSquare.neighbourID[3]).setPrimed();
 			SoundFXManager.instance.playClearSFX(false);
 			setState(STATE_CLEARING);
 		}
@@ -531,7 +532,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 	public void detonateBlue(float duration) {
 		if (state == STATE_PRIMED_BLUE && !isMoving) {
 			playArea.worldController.scoreOMatic.notifyBlueSpark();
-			playArea.worldController.effectsManager.addScoreParticle(position, dimension, 3);
+			playArea.worldController.effectsManager.addScoreParticle(position, dimension, ScoreParticles.TYPE_BLUE_SPARK);
 			state = STATE_CLEARING;
 			if (leftBlock == blockType) playArea.gSquares.get(gSquare.neighbourID[0]).setPrimedBlue();
 			if (rightBlock == blockType) playArea.gSquares.get(gSquare.neighbourID[2]).setPrimedBlue();
@@ -545,7 +546,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 	public void detonateRed(float duration) {
 		if (state == STATE_PRIMED_RED && !isMoving) {
 			playArea.worldController.scoreOMatic.notifyRedSpark();
-			playArea.worldController.effectsManager.addScoreParticle(position, dimension, 4);
+			playArea.worldController.effectsManager.addScoreParticle(position, dimension, ScoreParticles.TYPE_RED_SPARK);
 			state = STATE_CLEARING;
 			if (leftBlock == blockType) playArea.gSquares.get(gSquare.neighbourID[0]).setPrimedRed();
 			if (rightBlock == blockType) playArea.gSquares.get(gSquare.neighbourID[2]).setPrimedRed();
@@ -559,7 +560,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 	public void detonateFireBall(float duration) {
 			if (state == STATE_PRIMED_FIREBALL && !isMoving) {
 				playArea.worldController.scoreOMatic.notifyExplosion();
-				playArea.worldController.effectsManager.addScoreParticle(position, dimension, 5);
+				playArea.worldController.effectsManager.addScoreParticle(position, dimension, ScoreParticles.TYPE_EXPLOSION);
 				state = STATE_CLEARING;
 				//Prime all four neighbours for secondary explosions
 				playArea.gSquares.get(gSquare.neighbourID[0]).setPrimedFireBallSecondary(false);
@@ -577,7 +578,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 		if (!crushed)	{
 			if (state == STATE_PRIMED_FIREBALL_SECONDARY && !isMoving) {
 				playArea.worldController.scoreOMatic.notifyExplosion();
-				playArea.worldController.effectsManager.addScoreParticle(position, dimension, 5);
+				playArea.worldController.effectsManager.addScoreParticle(position, dimension, ScoreParticles.TYPE_EXPLOSION);
 				state = STATE_CLEARING;
 				//DO NOT set primedFBSecondary for any blocks so we don't get a chain reaction!!
 				SoundFXManager.instance.playFireworkSFX(false);
@@ -593,10 +594,10 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 	}
 
 	public void getRegionInfo() {
-		regX = (int) regBlock.getRegionX();
-		regY = (int) regBlock.getRegionY();
-		regWidth = (int) regBlock.getRegionWidth();
-		regHeight = (int) regBlock.getRegionHeight();
+		regX = regBlock.getRegionX();
+		regY = regBlock.getRegionY();
+		regWidth = regBlock.getRegionWidth();
+		regHeight = regBlock.getRegionHeight();
 	}
 
 	@Override

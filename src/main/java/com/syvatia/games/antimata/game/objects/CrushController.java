@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.syvatia.games.antimata.game.Assets;
 import com.syvatia.games.antimata.game.WorldController;
+import com.syvatia.games.antimata.game.systems.playarea.NextBlock;
 
 /**
  * Drives the two crush walls. Time runs up to the level's crush delay, then the listener crushes
@@ -91,16 +92,16 @@ public class CrushController {
 		if (isMoving) {
 			updateMoving(deltaTime);
 		} else {
-			// Clamping keeps the mix factor within 0..1. If a crush is held back by block state 5,
-			// the timer waits at the delay and the crush fires on the first update after that
-			// state ends.
+			// Clamping keeps the mix factor within 0..1. If a crush is held back by
+			// STATE_PASS_BLOCK, the timer waits at the delay and the crush fires on the first update
+			// after that state ends.
 			if (crushTimer > worldController.level.crushDelay) crushTimer = worldController.level.crushDelay;
 			mixColor(crushTimer / worldController.level.crushDelay);
 		}
 		
-		//crush if enough time has passed and no message display is showing (block state 5)
+		//crush if enough time has passed and no message display is showing (STATE_PASS_BLOCK)
 		if (crushTimer >= worldController.level.crushDelay
-				&& worldController.playArea.nextBlock.state != 5) {
+				&& worldController.playArea.nextBlock.state != NextBlock.STATE_PASS_BLOCK) {
 			
 			// The crush runs before the timer reset. move() reads the wall X values right after
 			// cLCrush, so the listener must have updated them by then.

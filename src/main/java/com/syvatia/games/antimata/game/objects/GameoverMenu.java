@@ -10,6 +10,7 @@ import com.syvatia.games.antimata.game.Assets;
 import com.syvatia.games.antimata.game.WorldController;
 import com.syvatia.games.antimata.game.fonts.FuroreFont;
 import com.syvatia.games.antimata.game.systems.effects.EffectsManager;
+import com.syvatia.games.antimata.game.systems.effects.TextParticles;
 
 import java.text.DecimalFormat;
 
@@ -83,7 +84,7 @@ public class GameoverMenu extends AbstractGameObject {
 		
 		//fonts
 		fFont = new FuroreFont();
-		fFont.setSize(2);
+		fFont.setSize(FuroreFont.FONT_SIZE_LARGE);
 		
 		//image positioning
 		position.set(posX, posY);
@@ -191,7 +192,7 @@ public class GameoverMenu extends AbstractGameObject {
 	//special effects
 	private void celebrateNewHighscore (float posX, float posY) {
 		//triple combo effect
-		effectsManager.addTripleTextParticle(posX, posY, scrHeight / 8f, 7, 0);
+		effectsManager.addTripleTextParticle(posX, posY, scrHeight / 8f, TextParticles.TYPE_NEW_SCORE, 0);
 
 		effectsManager.addGUIFireworksDisplayArc(posX, posY, fInnerRadius, 90f, 449f, scrHeight / 4f,
 				0, 10, 0.5f);
@@ -351,8 +352,8 @@ public class GameoverMenu extends AbstractGameObject {
 		public static final int JUST_TOP = 3;
 		public static final int JUST_BOTTOM = 4;
 		public static final float MARGIN_FACTOR = 0.1f;
-		public int vJustification = 1;
-		public int hJustification = 0;
+		public int vJustification = JUST_CENTER;
+		public int hJustification = JUST_LEFT;
 		public Vector2 position = new Vector2();
 		public Vector2 dimension = new Vector2();
 		public Color textColorRGB = new Color (1, 1, 1, 0.9f);

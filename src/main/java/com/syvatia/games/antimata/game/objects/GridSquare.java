@@ -2,6 +2,7 @@ package com.syvatia.games.antimata.game.objects;
 
 import com.badlogic.gdx.math.Vector2;
 import com.syvatia.games.antimata.game.systems.effects.ProhibitionBlocks;
+import com.syvatia.games.antimata.game.systems.effects.ScoreParticles;
 import com.syvatia.games.antimata.game.systems.playarea.PlayArea;
 import com.syvatia.games.antimata.util.GamePreferences;
 
@@ -143,7 +144,7 @@ public class GridSquare {
     public void insertSquareGroup(SquareGroup sGroup) {
     	this.sGroup = sGroup;
     	playArea.worldController.scoreOMatic.notifyFormSquare();
-    	playArea.worldController.effectsManager.addScoreParticle(position, new Vector2(dimension.x * 2, dimension.y * 2), 0);
+    	playArea.worldController.effectsManager.addScoreParticle(position, new Vector2(dimension.x * 2, dimension.y * 2), ScoreParticles.TYPE_FORM_SQUARE);
     }
     
     public void removeSquareGroup() {
@@ -171,7 +172,7 @@ public class GridSquare {
     	playArea.traceLiveConnections = true;
     	// PowerBlock.prime acts only on types 5 and 6 out of these, so debris (7 to 9) is left as
     	// it is and bombs (4) are not primed from here.
-    	if (type > 4) {
+    	if (type > PlayArea.BLOCK_TYPE_BOMB) {
     		if (isBottomNeighbourSettled() || row == 1) setPrimed();
     	}
     }
@@ -312,9 +313,9 @@ public class GridSquare {
     	}
     }
     
-    public void setPrimedFireBallSecondary(boolean preAttack) {
+    public void setPrimedFireBallSecondary(boolean crushed) {
     	if (block != null) {
-    		this.block.primeFireBallSecondary(preAttack);
+    		this.block.primeFireBallSecondary(crushed);
     	}
     }
     

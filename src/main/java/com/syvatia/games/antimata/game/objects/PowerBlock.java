@@ -38,25 +38,25 @@ public class PowerBlock extends Block implements Pool.Poolable {
 		animTime = 0.0f;
 		
 		switch(blockType) {
-			case 4:
+			case PlayArea.BLOCK_TYPE_BOMB:
 				createBombBlock();
 				animTime = MathUtils.random(0.0f, 0.6f);
 				break;
-			case 5:
+			case PlayArea.BLOCK_TYPE_RED_TRIGGER:
 				createRedTriggerBlock();
 				animTime = MathUtils.random(0.0f, 0.6f);
 				break;
-			case 6:
+			case PlayArea.BLOCK_TYPE_BLUE_TRIGGER:
 				createBlueTriggerBlock();
 				animTime = MathUtils.random(0.0f, 0.6f);
 				break;
-			case 7:
+			case PlayArea.BLOCK_TYPE_DEBRIS_GREEN:
 				createGreenDebrisBlock();
 				break;
-			case 8:
+			case PlayArea.BLOCK_TYPE_DEBRIS_YELLOW:
 				createYellowDebrisBlock();
 				break;
-			case 9:
+			case PlayArea.BLOCK_TYPE_DEBRIS_RED:
 				createRedDebrisBlock();
 				break;
 			default:
@@ -84,22 +84,22 @@ public class PowerBlock extends Block implements Pool.Poolable {
 		if (animTime >= 1f) {
 			animTime -= 1f;
 		}
-		if (blockType >= 7) {
+		if (blockType >= PlayArea.BLOCK_TYPE_DEBRIS_GREEN) {
 			updateDebris(deltaTime);
 		}
 	}
 	
 	/**
 	 * Debris loses one level every DEBRIS_DECAY_TIME. Red goes to yellow at 4 s, green at 8 s and
-	 * is removed through state 8 at 12 s.
+	 * is removed through STATE_CLEARING at 12 s.
 	 */
 	public void updateDebris(float deltaTime) {
 		if (debrisLevel > DEBRIS_LEVEL_CLEAR) {
 			debrisTimer += deltaTime;
 			if (debrisTimer >= DEBRIS_DECAY_TIME) {
 				debrisLevel--;
-				if (debrisLevel == 0) {
-					this.setState(8);
+				if (debrisLevel == DEBRIS_LEVEL_CLEAR) {
+					this.setState(STATE_CLEARING);
 				} else {
 					setDebrisRegion();
 					debrisTimer = 0.0f;
@@ -153,19 +153,19 @@ public class PowerBlock extends Block implements Pool.Poolable {
 	public void setLive() {}
 	
 	/**
-	 * The detonate methods only fire after prime has moved the block from state 1 to state 3 while
-	 * it is still.
+	 * The detonate methods only fire after prime has moved the block from STATE_LANDED to
+	 * STATE_PRIMED while it is still.
 	 */
-	public void detonate(float deltaTime) {
+	public void detonate(float duration) {
 		switch(blockType) {
-			case 4:
-				detonateBomb(deltaTime);
+			case PlayArea.BLOCK_TYPE_BOMB:
+				detonateBomb(duration);
 				break;
-			case 5:
-				detonateRedTrigger(deltaTime);
+			case PlayArea.BLOCK_TYPE_RED_TRIGGER:
+				detonateRedTrigger(duration);
 				break;
-			case 6:
-				detonateBlueTrigger(deltaTime);
+			case PlayArea.BLOCK_TYPE_BLUE_TRIGGER:
+				detonateBlueTrigger(duration);
 				break;
 			default:
 				break;
@@ -174,13 +174,13 @@ public class PowerBlock extends Block implements Pool.Poolable {
 
 	public void prime() {
 		switch(blockType) {
-			case 4:
+			case PlayArea.BLOCK_TYPE_BOMB:
 				primeBomb();
 				break;
-			case 5:
+			case PlayArea.BLOCK_TYPE_RED_TRIGGER:
 				primeRedTrigger();
 				break;
-			case 6:
+			case PlayArea.BLOCK_TYPE_BLUE_TRIGGER:
 				primeBlueTrigger();
 				break;
 			default:
@@ -190,8 +190,8 @@ public class PowerBlock extends Block implements Pool.Poolable {
 	
 	//Set Prime Methods
 	public void primeBomb() {
-		if (state < 3 && state == 1 && !isMoving) {
-			setState(3);
+		if (state < STATE_PRIMED && state == STATE_LANDED && !isMoving) {
+			setState(STATE_PRIMED);
 			playArea.worldController.effectsManager.addExplosion(this.position.x, position.y, 1.0f, 1.0f);
 			playArea.worldController.effectsManager.addExplosion(this.position.x, position.y, 1.0f, 1.0f);
 		}
@@ -205,21 +205,21 @@ public class PowerBlock extends Block implements Pool.Poolable {
 	}
 	
 	@Override
-	public void primeFireBallSecondary(boolean preAttack) {
+	public void primeFireBallSecondary(boolean crushed) {
 		prime();
 	}
 	
 	public void primeRedTrigger() {
-		if (state < 3 && state == 1 && !isMoving) {
-			setState(3);
+		if (state < STATE_PRIMED && state == STATE_LANDED && !isMoving) {
+			setState(STATE_PRIMED);
 			playArea.worldController.effectsManager.addRedFirework(this.position.x + origin.x, 
 					this.position.y + origin.y, 2.0f, 2.0f);
 		}
 	}
 	
 	public void primeBlueTrigger() {
-		if (state < 3 && state == 1 && !isMoving) {
-			setState(3);
+		if (state < STATE_PRIMED && state == STATE_LANDED && !isMoving) {
+			setState(STATE_PRIMED);
 			playArea.worldController.effectsManager.addBlueFirework(this.position.x + origin.x, 
 					this.position.y + origin.y, 2.0f, 2.0f);
 		}
@@ -227,88 +227,88 @@ public class PowerBlock extends Block implements Pool.Poolable {
 	
 	//Actual Block Actions
 
-	private void detonateBomb(float deltaTime) {
-		if (state == 3 && !isMoving) {
-			// The state is set to 8 before neighbours are primed, so a chain that comes back to
-			// this block finds it no longer primed and does not set it off again.
-			state = 8;
+	private void detonateBomb(float duration) {
+		if (state == STATE_PRIMED && !isMoving) {
+			// The state is set to STATE_CLEARING before neighbours are primed, so a chain that comes
+			// back to this block finds it no longer primed and does not set it off again.
+			state = STATE_CLEARING;
 			for( int i = 0; i < 8; i++) {
 				// Cells whose power blocks are primed here go off on their own detonate call.
 				playArea.gSquares.get(gSquare.bombID[i]).setPrimedFireBall();
 			}
 			SoundFXManager.instance.playFireworkSFX(false);
-			setState(8);
+			setState(STATE_CLEARING);
 		}
 	}
 	
-	public void detonateRed(float deltaTime) {
-		if (state == 5 && !isMoving) {
-			state = 8;
+	public void detonateRed(float duration) {
+		if (state == STATE_PRIMED_RED && !isMoving) {
+			state = STATE_CLEARING;
 			
-			if (leftBlock == 3 || leftBlock == 5)
+			if (leftBlock == PlayArea.BLOCK_TYPE_ANTIMATA || leftBlock == PlayArea.BLOCK_TYPE_RED_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[0]).setPrimedRed();
-			if (rightBlock == 3 || rightBlock == 5)
+			if (rightBlock == PlayArea.BLOCK_TYPE_ANTIMATA || rightBlock == PlayArea.BLOCK_TYPE_RED_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[2]).setPrimedRed();
-			if (topBlock == 3 || topBlock == 5)
+			if (topBlock == PlayArea.BLOCK_TYPE_ANTIMATA || topBlock == PlayArea.BLOCK_TYPE_RED_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[1]).setPrimedRed();
-			if (bottomBlock == 3 || bottomBlock == 5)
+			if (bottomBlock == PlayArea.BLOCK_TYPE_ANTIMATA || bottomBlock == PlayArea.BLOCK_TYPE_RED_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[3]).setPrimedRed();
 			SoundFXManager.instance.playClearSFX(false);
-			setState(8);
+			setState(STATE_CLEARING);
 		}
 	}
 
-	public void detonateBlue(float deltaTime) {
-		if (state == 4 && !isMoving) {
-			state = 8;
+	public void detonateBlue(float duration) {
+		if (state == STATE_PRIMED_BLUE && !isMoving) {
+			state = STATE_CLEARING;
 			
-			if (leftBlock == 2 || leftBlock == 6)
+			if (leftBlock == PlayArea.BLOCK_TYPE_MATA || leftBlock == PlayArea.BLOCK_TYPE_BLUE_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[0]).setPrimedBlue();
-			if (rightBlock == 2 || rightBlock == 6)
+			if (rightBlock == PlayArea.BLOCK_TYPE_MATA || rightBlock == PlayArea.BLOCK_TYPE_BLUE_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[2]).setPrimedBlue();
-			if (topBlock == 2 || topBlock == 6)
+			if (topBlock == PlayArea.BLOCK_TYPE_MATA || topBlock == PlayArea.BLOCK_TYPE_BLUE_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[1]).setPrimedBlue();
-			if (bottomBlock == 2 || bottomBlock == 6)
+			if (bottomBlock == PlayArea.BLOCK_TYPE_MATA || bottomBlock == PlayArea.BLOCK_TYPE_BLUE_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[3]).setPrimedBlue();
 			SoundFXManager.instance.playClearSFX(false);
-			setState(8);
+			setState(STATE_CLEARING);
 		}
 	}
 	
-	private void detonateRedTrigger(float deltaTime) {
-		if (state == 3 && !isMoving) {
-			state = 8;
+	private void detonateRedTrigger(float duration) {
+		if (state == STATE_PRIMED && !isMoving) {
+			state = STATE_CLEARING;
 			
-			// Only neighbour types 3 and 5 take the red priming. Index 1 is up and index 3 is
-			// down.
-			if (leftBlock == 3 || leftBlock == 5)
+			// Only antimata and red trigger neighbours take the red priming. Index 1 is up and
+			// index 3 is down.
+			if (leftBlock == PlayArea.BLOCK_TYPE_ANTIMATA || leftBlock == PlayArea.BLOCK_TYPE_RED_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[0]).setPrimedRed();
-			if (rightBlock == 3 || rightBlock == 5)
+			if (rightBlock == PlayArea.BLOCK_TYPE_ANTIMATA || rightBlock == PlayArea.BLOCK_TYPE_RED_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[2]).setPrimedRed();
-			if (topBlock == 3 || topBlock == 5)
+			if (topBlock == PlayArea.BLOCK_TYPE_ANTIMATA || topBlock == PlayArea.BLOCK_TYPE_RED_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[1]).setPrimedRed();
-			if (bottomBlock == 3 || bottomBlock == 5)
+			if (bottomBlock == PlayArea.BLOCK_TYPE_ANTIMATA || bottomBlock == PlayArea.BLOCK_TYPE_RED_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[3]).setPrimedRed();
 			SoundFXManager.instance.playClearSFX(false);
-			setState(8);
+			setState(STATE_CLEARING);
 		}
 	}
 	
-	private void detonateBlueTrigger(float deltaTime) {
-		if (state == 3 && !isMoving) {
-			state = 8;
+	private void detonateBlueTrigger(float duration) {
+		if (state == STATE_PRIMED && !isMoving) {
+			state = STATE_CLEARING;
 			
-			// Only neighbour types 2 and 6 take the blue priming.
-			if (leftBlock == 2 || leftBlock == 6)
+			// Only mata and blue trigger neighbours take the blue priming.
+			if (leftBlock == PlayArea.BLOCK_TYPE_MATA || leftBlock == PlayArea.BLOCK_TYPE_BLUE_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[0]).setPrimedBlue();
-			if (rightBlock == 2 || rightBlock == 6)
+			if (rightBlock == PlayArea.BLOCK_TYPE_MATA || rightBlock == PlayArea.BLOCK_TYPE_BLUE_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[2]).setPrimedBlue();
-			if (topBlock == 2 || topBlock == 6)
+			if (topBlock == PlayArea.BLOCK_TYPE_MATA || topBlock == PlayArea.BLOCK_TYPE_BLUE_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[1]).setPrimedBlue();
-			if (bottomBlock == 2 || bottomBlock == 6)
+			if (bottomBlock == PlayArea.BLOCK_TYPE_MATA || bottomBlock == PlayArea.BLOCK_TYPE_BLUE_TRIGGER)
 				playArea.gSquares.get(gSquare.neighbourID[3]).setPrimedBlue();
 			SoundFXManager.instance.playClearSFX(false);
-			setState(8);
+			setState(STATE_CLEARING);
 		}
 	}
 	
@@ -319,8 +319,8 @@ public class PowerBlock extends Block implements Pool.Poolable {
 	public void render(SpriteBatch batch) {
 		TextureRegion reg;
 		
-		// Types below 7 animate; debris draws the still region set for its current level.
-		if (blockType < 7) {
+		// Types below BLOCK_TYPE_DEBRIS_GREEN animate; debris draws the still region set for its current level.
+		if (blockType < PlayArea.BLOCK_TYPE_DEBRIS_GREEN) {
 			reg = (TextureRegion) animPowerBlock.getKeyFrame(animTime);
 		} else {
 			reg = regBlock;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.syvatia.games.antimata.game.Assets;
+import com.syvatia.games.antimata.game.systems.playarea.PlayArea;
 
 /**
  * One cell of a 2x2 piece: the NextBlock preview and the falling SuperBlock are made of four of
@@ -48,28 +49,28 @@ public class SubBlock extends AbstractGameObject {
 
 	private void setRegion() {
 		switch (blockType) {
-			case 2:
+			case PlayArea.BLOCK_TYPE_MATA:
 				regBlock = Assets.instance.mataSquares.mata;
 				break;
-			case 3:
+			case PlayArea.BLOCK_TYPE_ANTIMATA:
 				regBlock = Assets.instance.mataSquares.antimata;
 				break;
-			case 4:
+			case PlayArea.BLOCK_TYPE_BOMB:
 				animBlock = Assets.instance.mataSquares.animFireBall;
 				break;
-			case 5:
+			case PlayArea.BLOCK_TYPE_RED_TRIGGER:
 				animBlock = Assets.instance.mataSquares.animRedSparkle;
 				break;
-			case 6:
+			case PlayArea.BLOCK_TYPE_BLUE_TRIGGER:
 				animBlock = Assets.instance.mataSquares.animBlueSparkle;
 				break;
-			case 7:
+			case PlayArea.BLOCK_TYPE_DEBRIS_GREEN:
 				regBlock = Assets.instance.mataSquares.debrisGreen;
 				break;
-			case 8:
+			case PlayArea.BLOCK_TYPE_DEBRIS_YELLOW:
 				regBlock = Assets.instance.mataSquares.debrisYellow;
 				break;
-			case 9:
+			case PlayArea.BLOCK_TYPE_DEBRIS_RED:
 				regBlock = Assets.instance.mataSquares.debrisRed;
 				break;
 			default:

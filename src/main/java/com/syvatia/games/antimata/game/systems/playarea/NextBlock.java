@@ -118,9 +118,9 @@ public class NextBlock extends AbstractGameObject implements Disposable {
         // Pixmap rows run from the top, so the box fills the upper 2 squares and the arrow tip
         // points down at the bottom edge.
         int palletY = sqDim * 2;
-        int palletArrowX1 = (int)((double)dimX * 0.25);
-        int palletArrowX2 = (int)((double)dimX * 0.75);
-        int palletArrowX3 = (int)((double)dimX * 0.5);
+        int palletArrowX1 = (int)(dimX * 0.25);
+        int palletArrowX2 = (int)(dimX * 0.75);
+        int palletArrowX3 = (int)(dimX * 0.5);
         int palletArrowTipY = dimY;
 
         Pixmap pPallet = new Pixmap(dimX, dimY, Pixmap.Format.RGBA8888);
@@ -245,40 +245,40 @@ public class NextBlock extends AbstractGameObject implements Disposable {
         // previous block.
         if (rand <= playArea.worldController.level.probAllMata) {
             //all mata
-            block1Type = 2;
-            block2Type = 2;
-            block3Type = 2;
-            block4Type = 2;
+            block1Type = PlayArea.BLOCK_TYPE_MATA;
+            block2Type = PlayArea.BLOCK_TYPE_MATA;
+            block3Type = PlayArea.BLOCK_TYPE_MATA;
+            block4Type = PlayArea.BLOCK_TYPE_MATA;
         } else if (rand <= playArea.worldController.level.probAllAntiMata) {
             //all antiMata
-            block1Type = 3;
-            block2Type = 3;
-            block3Type = 3;
-            block4Type = 3;
+            block1Type = PlayArea.BLOCK_TYPE_ANTIMATA;
+            block2Type = PlayArea.BLOCK_TYPE_ANTIMATA;
+            block3Type = PlayArea.BLOCK_TYPE_ANTIMATA;
+            block4Type = PlayArea.BLOCK_TYPE_ANTIMATA;
         } else if (rand <= playArea.worldController.level.probCornerAntiMata) {
             //corner anti-mata
-            block1Type = 3;
-            block2Type = 2;
-            block3Type = 2;
-            block4Type = 2;
+            block1Type = PlayArea.BLOCK_TYPE_ANTIMATA;
+            block2Type = PlayArea.BLOCK_TYPE_MATA;
+            block3Type = PlayArea.BLOCK_TYPE_MATA;
+            block4Type = PlayArea.BLOCK_TYPE_MATA;
         } else if (rand <= playArea.worldController.level.probCornerMata) {
             //corner mata
-            block1Type = 3;
-            block2Type = 3;
-            block3Type = 3;
-            block4Type = 2;
+            block1Type = PlayArea.BLOCK_TYPE_ANTIMATA;
+            block2Type = PlayArea.BLOCK_TYPE_ANTIMATA;
+            block3Type = PlayArea.BLOCK_TYPE_ANTIMATA;
+            block4Type = PlayArea.BLOCK_TYPE_MATA;
         } else if (rand <= playArea.worldController.level.probStraightSplit) {
             //straight mata
-            block1Type = 3;
-            block2Type = 3;
-            block3Type = 2;
-            block4Type = 2;
+            block1Type = PlayArea.BLOCK_TYPE_ANTIMATA;
+            block2Type = PlayArea.BLOCK_TYPE_ANTIMATA;
+            block3Type = PlayArea.BLOCK_TYPE_MATA;
+            block4Type = PlayArea.BLOCK_TYPE_MATA;
         } else if (rand <= playArea.worldController.level.probDiagonalSplit) {
             //diagonal mata
-            block1Type = 3;
-            block2Type = 2;
-            block3Type = 2;
-            block4Type = 3;
+            block1Type = PlayArea.BLOCK_TYPE_ANTIMATA;
+            block2Type = PlayArea.BLOCK_TYPE_MATA;
+            block3Type = PlayArea.BLOCK_TYPE_MATA;
+            block4Type = PlayArea.BLOCK_TYPE_ANTIMATA;
         }
 
         float rand2 = MathUtils.random(1f);
@@ -291,28 +291,28 @@ public class NextBlock extends AbstractGameObject implements Disposable {
             // pattern.
             if (rand3 < playArea.worldController.level.probBlueSpark) {
                 //blue spark
-                block1Type = 6;
-                block2Type = 6;
-                block3Type = 6;
-                block4Type = 6;
+                block1Type = PlayArea.BLOCK_TYPE_BLUE_TRIGGER;
+                block2Type = PlayArea.BLOCK_TYPE_BLUE_TRIGGER;
+                block3Type = PlayArea.BLOCK_TYPE_BLUE_TRIGGER;
+                block4Type = PlayArea.BLOCK_TYPE_BLUE_TRIGGER;
             } else if (rand3 < playArea.worldController.level.probRedSpark) {
                 //red spark
-                block1Type = 5;
-                block2Type = 5;
-                block3Type = 5;
-                block4Type = 5;
+                block1Type = PlayArea.BLOCK_TYPE_RED_TRIGGER;
+                block2Type = PlayArea.BLOCK_TYPE_RED_TRIGGER;
+                block3Type = PlayArea.BLOCK_TYPE_RED_TRIGGER;
+                block4Type = PlayArea.BLOCK_TYPE_RED_TRIGGER;
             } else if (rand3 < playArea.worldController.level.probFireBall) {
                 //fire ball
-                block1Type = 4;
-                block2Type = 4;
-                block3Type = 4;
-                block4Type = 4;
+                block1Type = PlayArea.BLOCK_TYPE_BOMB;
+                block2Type = PlayArea.BLOCK_TYPE_BOMB;
+                block3Type = PlayArea.BLOCK_TYPE_BOMB;
+                block4Type = PlayArea.BLOCK_TYPE_BOMB;
             } else if (rand3 <= playArea.worldController.level.probRedDebris) {
                 //red debris
-                block1Type = 9;
-                block2Type = 9;
-                block3Type = 9;
-                block4Type = 9;
+                block1Type = PlayArea.BLOCK_TYPE_DEBRIS_RED;
+                block2Type = PlayArea.BLOCK_TYPE_DEBRIS_RED;
+                block3Type = PlayArea.BLOCK_TYPE_DEBRIS_RED;
+                block4Type = PlayArea.BLOCK_TYPE_DEBRIS_RED;
             }
         }
         randomiseRotation();
@@ -542,7 +542,7 @@ public class NextBlock extends AbstractGameObject implements Disposable {
             isMoving = false;
             transformationTimer = 0f;
         } else {
-            float movAlpha = com.badlogic.gdx.math.Interpolation.exp5.apply(timeAlpha);
+            float movAlpha = Interpolation.exp5.apply(timeAlpha);
             float newPosX = startPosX + ((endPosX - startPosX) * movAlpha);
             setPosition(newPosX, position.y);
         }

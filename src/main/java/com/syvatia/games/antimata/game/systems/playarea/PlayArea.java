@@ -16,6 +16,7 @@ import com.syvatia.games.antimata.game.objects.CrushController;
 import com.syvatia.games.antimata.game.objects.GridSquare;
 import com.syvatia.games.antimata.game.objects.SquareGroup;
 import com.syvatia.games.antimata.game.objects.SuperBlock;
+import com.syvatia.games.antimata.game.systems.effects.ScoreParticles;
 import com.syvatia.games.antimata.game.systems.sfx.SoundFXManager;
 import com.syvatia.games.antimata.util.GamePreferences;
 import com.syvatia.games.antimata.util.PerformanceMonitor;
@@ -153,7 +154,7 @@ public class PlayArea implements GrooveController.GrooveListener, CrushControlle
 		// gives 16 squares.
 		pAWidth = -((playAreaOrigin.x + squareDim) * 2);
 		// The origin terms cancel, leaving totalRows - 1 squares, so 11 for 12 rows.
-		pAHeight = (playAreaOrigin.y + squareDim + (float)(totalRows-1) * squareDim) - (playAreaOrigin.y + squareDim);
+		pAHeight = (playAreaOrigin.y + squareDim + (totalRows-1) * squareDim) - (playAreaOrigin.y + squareDim);
 	}
 	
 	public void generatePlayAreaPixmap() {
@@ -225,8 +226,8 @@ public class PlayArea implements GrooveController.GrooveListener, CrushControlle
 	}
 
 	public boolean isPlayAreaTouched(float tPosX, float tPosY) {
-		// Touches count only while gameState is 1.
-		if (worldController.gameState != 1) {
+		// Touches count only while gameState is GAME_STATE_RUNNING.
+		if (worldController.gameState != WorldController.GAME_STATE_RUNNING) {
 			return false;
 		}
 		if (bounds.contains(tPosX, tPosY))
@@ -325,7 +326,7 @@ public class PlayArea implements GrooveController.GrooveListener, CrushControlle
 						primedSquares.add(square);
 						squares.removeValue(square, true);
 						worldController.scoreOMatic.notifyExplodeSquare();
-						worldController.effectsManager.addScoreParticle(square.position, square.dimension, 1);
+						worldController.effectsManager.addScoreParticle(square.position, square.dimension, ScoreParticles.TYPE_EXPLODE_SQUARE);
 					}
 					if (!primedSquares.contains(gSquares.get(square.gSquare.externalID[i]).sGroup, true)) {
 						primedSquares.add(gSquares.get(square.gSquare.externalID[i]).sGroup);
@@ -360,7 +361,7 @@ public class PlayArea implements GrooveController.GrooveListener, CrushControlle
 	public void addMataBlock(GridSquare gSquare, int type) {
 		// Types 0 to 3 go to the normal pool, and only mata and antimata are counted. Types 4 and
 		// above are power blocks.
-		if (type < 4) {
+		if (type < BLOCK_TYPE_BOMB) {
 			blockPool.add(gSquare, type);
 			if (type == BLOCK_TYPE_MATA) 
 				mataCount++;
@@ -518,7 +519,7 @@ public class PlayArea implements GrooveController.GrooveListener, CrushControlle
 		this.grooveLevel = grooveLevel;
 		// Kept within GROOVE_LEVEL_NONE..GROOVE_LEVEL_MAXIMUM so the switch in grooveBeat always
 		// matches a case.
-		this.grooveLevel = MathUtils.clamp(this.grooveLevel, 0, 5);
+		this.grooveLevel = MathUtils.clamp(this.grooveLevel, GROOVE_LEVEL_NONE, GROOVE_LEVEL_MAXIMUM);
 	}
 
 	@Override
