@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
+import com.syvatia.games.antimata.util.Constants;
 import com.syvatia.games.antimata.util.GamePreferences;
 
 /**
@@ -54,19 +55,18 @@ public class Assets implements Disposable, AssetErrorListener {
         // load texture atlas
         switch (GamePreferences.instance.language) {
 
-            // Language index to atlas: 0 en, 1 de, 2 es, 3 fr, 4 ko, anything else falls back to
-            // en. postLoad must use the same mapping, or it asks for an atlas that was never
-            // queued.
-            case 0: assetManager.load("images/mata-pack-en.pack", TextureAtlas.class); break;
-            case 1: assetManager.load("images/mata-pack-de.pack", TextureAtlas.class); break;
-            case 2: assetManager.load("images/mata-pack-es.pack", TextureAtlas.class); break;
-            case 3: assetManager.load("images/mata-pack-fr.pack", TextureAtlas.class); break;
-            case 4: assetManager.load("images/mata-pack-ko.pack", TextureAtlas.class); break;
-            default: assetManager.load("images/mata-pack-en.pack", TextureAtlas.class); break;
+            // Any other language falls back to en. postLoad must use the same mapping, or it asks
+            // for an atlas that was never queued.
+            case Constants.LANGUAGE_EN: assetManager.load(Constants.MATA_TEXTURE_ATLAS_OBJECTS_EN, TextureAtlas.class); break;
+            case Constants.LANGUAGE_DE: assetManager.load(Constants.MATA_TEXTURE_ATLAS_OBJECTS_DE, TextureAtlas.class); break;
+            case Constants.LANGUAGE_ES: assetManager.load(Constants.MATA_TEXTURE_ATLAS_OBJECTS_ES, TextureAtlas.class); break;
+            case Constants.LANGUAGE_FR: assetManager.load(Constants.MATA_TEXTURE_ATLAS_OBJECTS_FR, TextureAtlas.class); break;
+            case Constants.LANGUAGE_KO: assetManager.load(Constants.MATA_TEXTURE_ATLAS_OBJECTS_KO, TextureAtlas.class); break;
+            default: assetManager.load(Constants.MATA_TEXTURE_ATLAS_OBJECTS_EN, TextureAtlas.class); break;
         }
 
         // load texture atlas
-        assetManager.load("images/mata_squares.pack", TextureAtlas.class);
+        assetManager.load(Constants.MATA_SQUARE_ATLAS_OBJECTS, TextureAtlas.class);
 
         // load sounds
         assetManager.load("sounds/sfx-block-land.ogg", Sound.class);
@@ -145,16 +145,16 @@ public class Assets implements Disposable, AssetErrorListener {
             TextureAtlas mataAtlas;
             switch (GamePreferences.instance.language) {
 
-                case 0: mataAtlas = assetManager.get("images/mata-pack-en.pack"); break;
-                case 1: mataAtlas = assetManager.get("images/mata-pack-de.pack"); break;
-                case 2: mataAtlas = assetManager.get("images/mata-pack-es.pack"); break;
-                case 3: mataAtlas = assetManager.get("images/mata-pack-fr.pack"); break;
-                case 4: mataAtlas = assetManager.get("images/mata-pack-ko.pack"); break;
-                default: mataAtlas = assetManager.get("images/mata-pack-en.pack"); break;
+                case Constants.LANGUAGE_EN: mataAtlas = assetManager.get(Constants.MATA_TEXTURE_ATLAS_OBJECTS_EN); break;
+                case Constants.LANGUAGE_DE: mataAtlas = assetManager.get(Constants.MATA_TEXTURE_ATLAS_OBJECTS_DE); break;
+                case Constants.LANGUAGE_ES: mataAtlas = assetManager.get(Constants.MATA_TEXTURE_ATLAS_OBJECTS_ES); break;
+                case Constants.LANGUAGE_FR: mataAtlas = assetManager.get(Constants.MATA_TEXTURE_ATLAS_OBJECTS_FR); break;
+                case Constants.LANGUAGE_KO: mataAtlas = assetManager.get(Constants.MATA_TEXTURE_ATLAS_OBJECTS_KO); break;
+                default: mataAtlas = assetManager.get(Constants.MATA_TEXTURE_ATLAS_OBJECTS_EN); break;
             }
 
             // Shared square atlas, queued regardless of language.
-            TextureAtlas mataSquareAtlas = assetManager.get("images/mata_squares.pack");
+            TextureAtlas mataSquareAtlas = assetManager.get(Constants.MATA_SQUARE_ATLAS_OBJECTS);
 
             // set texture filter (linear)
             for (Texture t : mataAtlas.getTextures())

@@ -28,6 +28,7 @@ import com.syvatia.games.antimata.screens.transitions.ScreenTransition;
 import com.syvatia.games.antimata.screens.transitions.ScreenTransitionFade;
 import com.syvatia.games.antimata.util.AudioManager;
 import com.syvatia.games.antimata.util.CameraHelper;
+import com.syvatia.games.antimata.util.Constants;
 import com.syvatia.games.antimata.util.GamePreferences;
 import com.syvatia.games.antimata.util.PerformanceMonitor;
 
@@ -250,28 +251,28 @@ public class WorldController extends InputAdapter implements Disposable, UserInt
 
     public void configureButtonRepeatDelay() {
         GamePreferences.instance.load();
-        // ctrlSpeed 0, 1 and 2 are slow, medium and fast. Any other value falls back to the medium
-        // values. Rotation always repeats at twice the move delay.
+        // Any other ctrlSpeed value falls back to the fast values. Rotation always repeats at twice
+        // the move delay.
         switch (GamePreferences.instance.ctrlSpeed) {
-            case 0:
-                buttonRepeatDelayMove = 0.175f;
-                buttonRepeatDelayRotate = 0.35f;
-                buttonRepeatDivisor = 10.0f;
+            case GamePreferences.CTRL_SPEED_SLOW:
+                buttonRepeatDelayMove = Constants.BUTTON_REPEAT_DELAY_SLOW;
+                buttonRepeatDelayRotate = Constants.BUTTON_REPEAT_DELAY_ROT_SLOW;
+                buttonRepeatDivisor = Constants.BUTTON_REPEAT_DIVISOR_SLOW;
                 break;
-            case 1:
-                buttonRepeatDelayMove = 0.125f;
-                buttonRepeatDelayRotate = 0.25f;
-                buttonRepeatDivisor = 10.0f;
+            case GamePreferences.CTRL_SPEED_FAST:
+                buttonRepeatDelayMove = Constants.BUTTON_REPEAT_DELAY_FAST;
+                buttonRepeatDelayRotate = Constants.BUTTON_REPEAT_DELAY_ROT_FAST;
+                buttonRepeatDivisor = Constants.BUTTON_REPEAT_DIVISOR_FAST;
                 break;
-            case 2:
-                buttonRepeatDelayMove = 0.09f;
-                buttonRepeatDelayRotate = 0.18f;
-                buttonRepeatDivisor = 10.0f;
+            case GamePreferences.CTRL_SPEED_FASTER:
+                buttonRepeatDelayMove = Constants.BUTTON_REPEAT_DELAY_FASTER;
+                buttonRepeatDelayRotate = Constants.BUTTON_REPEAT_DELAY_ROT_FASTER;
+                buttonRepeatDivisor = Constants.BUTTON_REPEAT_DIVISOR_FASTER;
                 break;
             default:
-                buttonRepeatDelayMove = 0.125f;
-                buttonRepeatDelayRotate = 0.25f;
-                buttonRepeatDivisor = 10.0f;
+                buttonRepeatDelayMove = Constants.BUTTON_REPEAT_DELAY_FAST;
+                buttonRepeatDelayRotate = Constants.BUTTON_REPEAT_DELAY_ROT_FAST;
+                buttonRepeatDivisor = Constants.BUTTON_REPEAT_DIVISOR_FAST;
                 break;
         }
     }
@@ -360,34 +361,32 @@ public class WorldController extends InputAdapter implements Disposable, UserInt
         float scrHeight = Gdx.graphics.getHeight();
 
         GamePreferences.instance.load();
-        // ctrlSize 0 and 1 are small and medium; any other value gives large.
-        if (GamePreferences.instance.ctrlSize == 0) {
-            // Small
-            btnDimension = scrHeight * 0.15f;
-            btnTopRowLeftEdgeDistance = scrWidth * 0.001f;
-            btnMiddleRowLeftEdgeDistance = scrWidth * 0.026f;
-            btnBottomRowLeftEdgeDistance = scrWidth * 0.041f;
-            btnTopRowTopDistance = scrHeight * 0.4f;
-            btnMiddleRowTopDistance = scrHeight * 0.55f;
-            btnBottomRowTopDistance = scrHeight * 0.7f;
-        } else if (GamePreferences.instance.ctrlSize == 1) {
-            // Medium
-            btnDimension = scrHeight * 0.2f;
-            btnTopRowLeftEdgeDistance = scrWidth * 0.001f;
-            btnMiddleRowLeftEdgeDistance = scrWidth * 0.034333333f;
-            btnBottomRowLeftEdgeDistance = scrWidth * 0.054333333f;
-            btnTopRowTopDistance = scrHeight * 0.35f;
-            btnMiddleRowTopDistance = scrHeight * 0.55f;
-            btnBottomRowTopDistance = scrHeight * 0.75f;
+        // Any other ctrlSize value gives large.
+        if (GamePreferences.instance.ctrlSize == GamePreferences.CTRL_SIZE_SMALL) {
+            btnDimension = scrHeight * Constants.BTN_SMALL_DIM_MUL;
+            btnTopRowLeftEdgeDistance = scrWidth * Constants.BTN_SMALL_R1_EDGE_GAP_MUL;
+            btnMiddleRowLeftEdgeDistance = scrWidth * Constants.BTN_SMALL_R2_EDGE_GAP_MUL;
+            btnBottomRowLeftEdgeDistance = scrWidth * Constants.BTN_SMALL_R3_EDGE_GAP_MUL;
+            btnTopRowTopDistance = scrHeight * Constants.BTN_SMALL_R1_TOP_GAP_MUL;
+            btnMiddleRowTopDistance = scrHeight * Constants.BTN_SMALL_R2_TOP_GAP_MUL;
+            btnBottomRowTopDistance = scrHeight * Constants.BTN_SMALL_R3_TOP_GAP_MUL;
+        } else if (GamePreferences.instance.ctrlSize == GamePreferences.CTRL_SIZE_MEDIUM) {
+            btnDimension = scrHeight * Constants.BTN_MEDIUM_DIM_MUL;
+            btnTopRowLeftEdgeDistance = scrWidth * Constants.BTN_MEDIUM_R1_EDGE_GAP_MUL;
+            btnMiddleRowLeftEdgeDistance = scrWidth * Constants.BTN_MEDIUM_R2_EDGE_GAP_MUL;
+            btnBottomRowLeftEdgeDistance = scrWidth * Constants.BTN_MEDIUM_R3_EDGE_GAP_MUL;
+            btnTopRowTopDistance = scrHeight * Constants.BTN_MEDIUM_R1_TOP_GAP_MUL;
+            btnMiddleRowTopDistance = scrHeight * Constants.BTN_MEDIUM_R2_TOP_GAP_MUL;
+            btnBottomRowTopDistance = scrHeight * Constants.BTN_MEDIUM_R3_TOP_GAP_MUL;
         } else {
             // Large
-            btnDimension = scrHeight * 0.25f;
-            btnTopRowLeftEdgeDistance = scrWidth * 0.001f;
-            btnMiddleRowLeftEdgeDistance = scrWidth * 0.042666666f;
-            btnBottomRowLeftEdgeDistance = scrWidth * 0.067666665f;
-            btnTopRowTopDistance = scrHeight * 0.3f;
-            btnMiddleRowTopDistance = scrHeight * 0.55f;
-            btnBottomRowTopDistance = scrHeight * 0.8f;
+            btnDimension = scrHeight * Constants.BTN_LARGE_DIM_MUL;
+            btnTopRowLeftEdgeDistance = scrWidth * Constants.BTN_LARGE_R1_EDGE_GAP_MUL;
+            btnMiddleRowLeftEdgeDistance = scrWidth * Constants.BTN_LARGE_R2_EDGE_GAP_MUL;
+            btnBottomRowLeftEdgeDistance = scrWidth * Constants.BTN_LARGE_R3_EDGE_GAP_MUL;
+            btnTopRowTopDistance = scrHeight * Constants.BTN_LARGE_R1_TOP_GAP_MUL;
+            btnMiddleRowTopDistance = scrHeight * Constants.BTN_LARGE_R2_TOP_GAP_MUL;
+            btnBottomRowTopDistance = scrHeight * Constants.BTN_LARGE_R3_TOP_GAP_MUL;
         }
 
         // Right-hand buttons mirror the left ones: x = width - edgeDistance - size. The row
@@ -744,15 +743,15 @@ public class WorldController extends InputAdapter implements Disposable, UserInt
             buttonRepeatDelay -= buttonRepeatDelay / buttonRepeatDivisor;
             // The floor keeps the repeat rate at about 15 moves per second or fewer, however long
             // the button is held.
-            if (buttonRepeatDelay < 0.065f) {
-                buttonRepeatDelay = 0.065f;
+            if (buttonRepeatDelay < Constants.BUTTON_REPEAT_DELAY_MIN) {
+                buttonRepeatDelay = Constants.BUTTON_REPEAT_DELAY_MIN;
             }
         } else if (bID == "RIGHT_MOVE") {
             playArea.moveBlockRight(1);
             // Speed up repeat for button
             buttonRepeatDelay -= buttonRepeatDelay / buttonRepeatDivisor;
-            if (buttonRepeatDelay < 0.065f) {
-                buttonRepeatDelay = 0.065f;
+            if (buttonRepeatDelay < Constants.BUTTON_REPEAT_DELAY_MIN) {
+                buttonRepeatDelay = Constants.BUTTON_REPEAT_DELAY_MIN;
             }
         } else if (bID == "LEFT_ROTATE") {
             // Rotation and drop repeat at the fixed delay set in uilTouchDown; only sideways

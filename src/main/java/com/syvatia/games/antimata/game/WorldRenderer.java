@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.syvatia.games.antimata.util.Constants;
 import com.syvatia.games.antimata.util.GamePreferences;
 import com.syvatia.games.antimata.util.PerformanceMonitor;
 
@@ -62,7 +63,7 @@ public class WorldRenderer implements Disposable {
 		fontScale = 0.7f * (cameraGUI.viewportWidth / 1920f);
 		
 		//load shaders
-		shaderMonochrome = new ShaderProgram(Gdx.files.internal("shaders/monochrome.vs"),Gdx.files.internal("shaders/monochrome.fs"));
+		shaderMonochrome = new ShaderProgram(Gdx.files.internal(Constants.shaderMonochromeVertex),Gdx.files.internal(Constants.shaderMonochromeFragment));
 		if (shaderMonochrome.isCompiled() == false) {
 			String msg = "Could not compile shader program: " + shaderMonochrome.getLog();
 			throw new GdxRuntimeException(msg);
@@ -92,10 +93,10 @@ public class WorldRenderer implements Disposable {
 		
 		//render background
 		if(GamePreferences.instance.gfx == true){
-			// The grey-out applies from gameState 4 upward, except state 6, which keeps full
-			// colour.
-			if(worldController.gameState >= 4){
-				if(worldController.gameState != 6){
+			// The grey-out applies from GAME_STATE_GAME_OVER upward, except GAME_STATE_RESET, which
+			// keeps full colour.
+			if(worldController.gameState >= WorldController.GAME_STATE_GAME_OVER){
+				if(worldController.gameState != WorldController.GAME_STATE_RESET){
 					//set the monochrome shader for this batch, and fade it with the value from WorldController
 					batch.setShader(shaderMonochrome);
 					// The uniform is set only after setShader, because inside begin/end the batch
@@ -111,15 +112,15 @@ public class WorldRenderer implements Disposable {
 			worldController.bgiFader.render(batch);
 			
 			// disable the shader for future batches
-			if(worldController.gameState >= 4){
+			if(worldController.gameState >= WorldController.GAME_STATE_GAME_OVER){
 				batch.setShader(null);
 			}
 		}
 		
 		//render
 		//apply monochrome shader if state is frozen and beyond
-		if(worldController.gameState >= 4){
-			if(worldController.gameState != 6){
+		if(worldController.gameState >= WorldController.GAME_STATE_GAME_OVER){
+			if(worldController.gameState != WorldController.GAME_STATE_RESET){
 				batch.setShader(shaderMonochrome);
 				shaderMonochrome.setUniformf("u_amount", worldController.monoValue);
 			}
@@ -127,9 +128,9 @@ public class WorldRenderer implements Disposable {
 		batch.enableBlending();
 			worldController.playArea.render(batch);
 			worldController.effectsManager.render(batch);
-			if(worldController.gameMode == 1){
+			if(worldController.gameMode == WorldController.MODE_TIME_TRIAL){
 				worldController.gameTimer.render(batch);
-			}else if(worldController.gameMode == 2){
+			}else if(worldController.gameMode == WorldController.MODE_CRUSH){
 				worldController.crushController.render(batch);
 			}
 			
@@ -138,7 +139,7 @@ public class WorldRenderer implements Disposable {
 			batch.setBlendFunction(GL20.GL_SRC_ALPHA,
 					GL20.GL_ONE_MINUS_SRC_ALPHA);
 			//revert to no shaders
-			if(worldController.gameState >= 4){
+			if(worldController.gameState >= WorldController.GAME_STATE_GAME_OVER){
 				batch.setShader(null);
 			}
 		batch.end();
@@ -150,7 +151,7 @@ public class WorldRenderer implements Disposable {
 		batch.begin();
 		
 		//apply monochrome shader if state is frozen and beyond
-		if(worldController.gameState >= 4 && worldController.gameState != 6){
+		if(worldController.gameState >= WorldController.GAME_STATE_GAME_OVER && worldController.gameState != WorldController.GAME_STATE_RESET){
 			batch.setShader(shaderMonochrome);
 			shaderMonochrome.setUniformf("u_amount", worldController.monoValue);
 		}
@@ -166,12 +167,12 @@ public class WorldRenderer implements Disposable {
 		
 		// The shader is cleared before the game over menus so they draw in full colour over the
 		// greyed scene.
-		if(worldController.gameState >= 4){
+		if(worldController.gameState >= WorldController.GAME_STATE_GAME_OVER){
 			batch.setShader(null);
 		}
 		
-		//render the game over menus whenever gameState is >= 5
-		if(worldController.gameState >= 5){
+		//render the game over menus
+		if(worldController.gameState >= WorldController.GAME_STATE_PLAY_AGAIN){
 			worldController.gameoverMenu.render(batch);
 			worldController.playAgainMenu.render(batch);
 		}

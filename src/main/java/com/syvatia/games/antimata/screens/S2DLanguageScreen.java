@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.syvatia.games.antimata.AntiMata;
 import com.syvatia.games.antimata.screens.transitions.ScreenTransition;
 import com.syvatia.games.antimata.screens.transitions.ScreenTransitionFade;
+import com.syvatia.games.antimata.util.Constants;
 import com.syvatia.games.antimata.util.GamePreferences;
 
 /**
@@ -138,9 +139,9 @@ public class S2DLanguageScreen extends AbstractGameScreen {
      */
     private void rebuildStage () {
         // ---- Texture Atlas ----
-        uiAtlas = new TextureAtlas("images/language_pack.pack");
+        uiAtlas = new TextureAtlas(Constants.TEXTURE_ATLAS_MATA_UI_LANGUAGE);
         // ---- Skin ----
-        skinMata = new Skin(Gdx.files.internal("images/mata-language.json"), uiAtlas);
+        skinMata = new Skin(Gdx.files.internal(Constants.SKIN_MATA_UI_LAN), uiAtlas);
         // ---- Build all layers ----
         Table layerBackground = buildBackgroundLayer();
         languageGroup = buildLanguageGroup();
@@ -159,10 +160,9 @@ public class S2DLanguageScreen extends AbstractGameScreen {
     private Table buildBackgroundLayer () {
         Table layer = new Table();
         // + Background +
-        Texture tex = new Texture(Gdx.files.internal("images/s2dtitlescreen.jpg"), Pixmap.Format.RGB888, true);
-        texBackground = tex;
-        tex.setFilter(Texture.TextureFilter.MipMapLinearNearest, Texture.TextureFilter.MipMapLinearNearest);
-        imgBackground = new Image(tex);
+        texBackground = new Texture(Gdx.files.internal("images/s2dtitlescreen.jpg"), Pixmap.Format.RGB888, true);
+        texBackground.setFilter(Texture.TextureFilter.MipMapLinearNearest, Texture.TextureFilter.MipMapLinearNearest);
+        imgBackground = new Image(texBackground);
         // Alpha starts at 0 and fades in, so the background appears gradually.
         imgBackground.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         imgBackground.addAction(Actions.fadeIn(0.5f, menuFadeEasing));
@@ -318,29 +318,27 @@ public class S2DLanguageScreen extends AbstractGameScreen {
     }
 
     public void onEnClicked () {
-        // Language indices: en 0, de 1, es 2, fr 3, ko 4. Code reading GamePreferences.language
-        // depends on this mapping.
-        GamePreferences.instance.language = 0;
+        GamePreferences.instance.language = Constants.LANGUAGE_EN;
         loadMenuScreen();
     }
 
     public void onDeClicked () {
-        GamePreferences.instance.language = 1;
+        GamePreferences.instance.language = Constants.LANGUAGE_DE;
         loadMenuScreen();
     }
 
     public void onEsClicked () {
-        GamePreferences.instance.language = 2;
+        GamePreferences.instance.language = Constants.LANGUAGE_ES;
         loadMenuScreen();
     }
 
     public void onFrClicked () {
-        GamePreferences.instance.language = 3;
+        GamePreferences.instance.language = Constants.LANGUAGE_FR;
         loadMenuScreen();
     }
 
     public void onKoClicked () {
-        GamePreferences.instance.language = 4;
+        GamePreferences.instance.language = Constants.LANGUAGE_KO;
         loadMenuScreen();
     }
 

@@ -32,6 +32,7 @@ import com.syvatia.games.antimata.game.systems.sfx.SoundFXManager;
 import com.syvatia.games.antimata.screens.transitions.ScreenTransition;
 import com.syvatia.games.antimata.screens.transitions.ScreenTransitionFade;
 import com.syvatia.games.antimata.util.AudioManager;
+import com.syvatia.games.antimata.util.Constants;
 import com.syvatia.games.antimata.util.GamePreferences;
 
 import java.text.DecimalFormat;
@@ -318,36 +319,36 @@ public class S2DMenuScreen extends AbstractGameScreen{
     }
 
     /**
-     * Picks the UI atlas by language index 0 to 4; any other value falls back to English. The skin
+     * Picks the UI atlas by LANGUAGE_ constant; any other value falls back to English. The skin
      * takes its regions from this atlas, so skin styles and findRegion calls both resolve in the
      * chosen atlas.
      */
     private void rebuildStage () {
         /** Load skins, atlas and images */
         switch (GamePreferences.instance.language) {
-            case 0:
-                uiAtlas = new TextureAtlas("images/mata-ui-en.pack");
+            case Constants.LANGUAGE_EN:
+                uiAtlas = new TextureAtlas(Constants.TEXTURE_ATLAS_MATA_UI_EN);
                 break;
-            case 1:
-                uiAtlas = new TextureAtlas("images/mata-ui-de.pack");
+            case Constants.LANGUAGE_DE:
+                uiAtlas = new TextureAtlas(Constants.TEXTURE_ATLAS_MATA_UI_DE);
                 break;
-            case 2:
-                uiAtlas = new TextureAtlas("images/mata-ui-es.pack");
+            case Constants.LANGUAGE_ES:
+                uiAtlas = new TextureAtlas(Constants.TEXTURE_ATLAS_MATA_UI_ES);
                 break;
-            case 3:
-                uiAtlas = new TextureAtlas("images/mata-ui-fr.pack");
+            case Constants.LANGUAGE_FR:
+                uiAtlas = new TextureAtlas(Constants.TEXTURE_ATLAS_MATA_UI_FR);
                 break;
-            case 4:
-                uiAtlas = new TextureAtlas("images/mata-ui-ko.pack");
+            case Constants.LANGUAGE_KO:
+                uiAtlas = new TextureAtlas(Constants.TEXTURE_ATLAS_MATA_UI_KO);
                 break;
             default:
-                uiAtlas = new TextureAtlas("images/mata-ui-en.pack");
+                uiAtlas = new TextureAtlas(Constants.TEXTURE_ATLAS_MATA_UI_EN);
                 break;
         }
         // Linear filtering smooths the atlas regions, since every widget is drawn at a size
         // computed from the screen size.
         for (Texture t : uiAtlas.getTextures()) t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        skinMata = new Skin(Gdx.files.internal("images/mata-ui.json"), uiAtlas);
+        skinMata = new Skin(Gdx.files.internal(Constants.SKIN_MATA_UI_EN), uiAtlas);
         /** Loading Message  */
         imgLoadingText = new Image(uiAtlas.findRegion("label-loading"));
         imgLoadingText.setWidth(loadingTextWidth);
@@ -675,7 +676,7 @@ public class S2DMenuScreen extends AbstractGameScreen{
         Group optionsMenuButtons = new Group();
 
         /** Version label */
-        lblVersion = new Label("v2.1", skinMata, "default");
+        lblVersion = new Label(Constants.VERSION_NUMBER, skinMata, "default");
         lblVersion.setWidth(menuButtonDim);
         lblVersion.setFontScale(fontScale);
         lblVersion.setPosition(0,stage.getHeight() - lblVersion.getHeight());

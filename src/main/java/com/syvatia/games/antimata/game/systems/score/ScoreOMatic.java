@@ -153,7 +153,7 @@ public class ScoreOMatic implements Disposable{
 	
 	private void initialiseFont(){
     	mFont = new FuroreFont();
-    	mFont.setSize(1);		
+    	mFont.setSize(FuroreFont.FONT_SIZE_NORMAL);		
 	}
 	
 	private void initialiseComboTimers(){
@@ -392,8 +392,8 @@ public class ScoreOMatic implements Disposable{
 	private void addBlockToComboMultiplier(){
 		comboBlocks++;
 		totalComboBlocks++;
-		// In game mode 2 each combo block also feeds the crush controller.
-		if (worldController.gameMode == 2){
+		// In crush mode each combo block also feeds the crush controller.
+		if (worldController.gameMode == WorldController.MODE_CRUSH){
 			worldController.crushController.incrementReleaseBlocks();
 		}
 		updateComboBlocksString();

@@ -176,7 +176,7 @@ public class SoundFXManager {
      */
     public void playRotateSFX(boolean isRotatingRight) {
         // play ROT sound
-        AudioManager.instance.play(Assets.instance.sounds.rotate[rotateIndex], 0.5f, 1.0f, 0.0f, 4);
+        AudioManager.instance.play(Assets.instance.sounds.rotate[rotateIndex], ROTATE_SFX_VOLUME, 1.0f, 0.0f, 4);
 
         // change index to load appropr sound next time rotateSFX is played
         // (if rotate right: increase index to achieve clockwise-like sounds)
