@@ -3,6 +3,11 @@ package com.syvatia.games.antimata.game.systems.effects;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.syvatia.games.antimata.game.WorldController;
+import com.syvatia.games.antimata.game.systems.effects.fireworkdisplays.BlueFireworksDisplayArc;
+import com.syvatia.games.antimata.game.systems.effects.fireworkdisplays.ExplosionDisplayLine;
+import com.syvatia.games.antimata.game.systems.effects.fireworkdisplays.FireworksDisplayArc;
+import com.syvatia.games.antimata.game.systems.effects.fireworkdisplays.FireworksDisplayLine;
+import com.syvatia.games.antimata.game.systems.effects.fireworkdisplays.RedFireworksDisplayArc;
 import com.syvatia.games.antimata.game.systems.sfx.SoundFXManager;
 
 /**
@@ -77,10 +82,10 @@ public class CelebrationManager {
     private void triggerLevelUp(){
             int freeSlotIndex = getFirstFreeSlot();
             Vector2 slotPos = cSlots.get( freeSlotIndex ).occupy();
-			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, 1, 0 );
+			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, TextParticles.TYPE_LEVEL_UP, 0 );
             // The two arcs sweep 359 degrees in opposite directions from the same start angle.
-            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 2.0f, 0, 359, worldController.viewportHeight/4, 0, 10, 0.5f );
-            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 2.0f, 0, -359, worldController.viewportHeight/4, 0, 10, 0.5f );
+            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 2.0f, 0, 359, worldController.viewportHeight/4, FireworksDisplayArc.MODE_LINEAR_LR, 10, 0.5f );
+            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 2.0f, 0, -359, worldController.viewportHeight/4, FireworksDisplayArc.MODE_LINEAR_LR, 10, 0.5f );
     }
 
     private void triggerAllClear(){
@@ -91,33 +96,33 @@ public class CelebrationManager {
            float rPos = cSlot.rPosX;
 			float bPos = cSlot.bPosY;
             float tPos = cSlot.tPosY;
-			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, 0, 0 );
+			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, TextParticles.TYPE_ALL_CLEAR, 0 );
             SoundFXManager.instance.playAllClearSFX( false );
             // The four lines trace the slot rectangle's edges in turn: bottom, right, top, then
             // left.
-            effectsManager.addFireworksDisplayLine( lPos, bPos, rPos, bPos, worldController.viewportHeight/4, 2, 6, 0.5f );
-            effectsManager.addFireworksDisplayLine( rPos, bPos, rPos, tPos, worldController.viewportHeight/4, 2, 6, 0.5f );
-            effectsManager.addFireworksDisplayLine( rPos, tPos, lPos, tPos, worldController.viewportHeight/4, 2, 6, 0.5f );
-            effectsManager.addFireworksDisplayLine( lPos, tPos, lPos, bPos, worldController.viewportHeight/4, 2, 6, 0.5f );
+            effectsManager.addFireworksDisplayLine( lPos, bPos, rPos, bPos, worldController.viewportHeight/4, FireworksDisplayLine.MODE_WIGGLE_OUT, 6, 0.5f );
+            effectsManager.addFireworksDisplayLine( rPos, bPos, rPos, tPos, worldController.viewportHeight/4, FireworksDisplayLine.MODE_WIGGLE_OUT, 6, 0.5f );
+            effectsManager.addFireworksDisplayLine( rPos, tPos, lPos, tPos, worldController.viewportHeight/4, FireworksDisplayLine.MODE_WIGGLE_OUT, 6, 0.5f );
+            effectsManager.addFireworksDisplayLine( lPos, tPos, lPos, bPos, worldController.viewportHeight/4, FireworksDisplayLine.MODE_WIGGLE_OUT, 6, 0.5f );
     }
 
     private void triggerNiceChain(){
         int freeSlotIndex = getFirstFreeSlot();
             Vector2 slotPos = cSlots.get( freeSlotIndex ).occupy();
-			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, 2, 0 );
+			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, TextParticles.TYPE_OK_CHAIN, 0 );
             SoundFXManager.instance.playGoodChainSFX();
-            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 1.0f, 90, 449, worldController.viewportHeight/4, 0, 10, 0.5f );
-            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 2.0f, 449, 90, worldController.viewportHeight/4, 0, 10, 0.75f );
+            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 1.0f, 90, 449, worldController.viewportHeight/4, FireworksDisplayArc.MODE_LINEAR_LR, 10, 0.5f );
+            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 2.0f, 449, 90, worldController.viewportHeight/4, FireworksDisplayArc.MODE_LINEAR_LR, 10, 0.75f );
     }
 
     private void triggerAwesomeChain(){
         int freeSlotIndex = getFirstFreeSlot();
             Vector2 slotPos = cSlots.get( freeSlotIndex ).occupy();
-			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, 4, 0 );
+			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, TextParticles.TYPE_AWESOME_CHAIN, 0 );
             SoundFXManager.instance.playAwesomeChainSFX();
-            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 1.0f, 90, 449, worldController.viewportHeight/4, 0, 10, 0.5f );
-            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 2.0f, 449, 90, worldController.viewportHeight/4, 0, 10, 0.75f );
-           effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 2.5f, 90, 449, worldController.viewportHeight/4, 0, 10, 1.0f );
+            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 1.0f, 90, 449, worldController.viewportHeight/4, FireworksDisplayArc.MODE_LINEAR_LR, 10, 0.5f );
+            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 2.0f, 449, 90, worldController.viewportHeight/4, FireworksDisplayArc.MODE_LINEAR_LR, 10, 0.75f );
+           effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 2.5f, 90, 449, worldController.viewportHeight/4, FireworksDisplayArc.MODE_LINEAR_LR, 10, 1.0f );
     }
 
     private void triggerBoomBonus(){
@@ -128,31 +133,30 @@ public class CelebrationManager {
             float rPos = cSlot.rPosX;
 			float bPos = cSlot.bPosY;
             float tPos = cSlot.tPosY;
-			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, 6, 0 );
+			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, TextParticles.TYPE_BOOM_BONUS, 0 );
             SoundFXManager.instance.playAllClearSFX( false );
-            effectsManager.addExplosionDisplayLine( lPos, bPos, rPos, bPos, worldController.viewportHeight/8, 2, 6, 0.5f );
-            effectsManager.addExplosionDisplayLine( rPos, bPos, rPos, tPos, worldController.viewportHeight/8, 2, 6, 0.5f );
-            effectsManager.addExplosionDisplayLine( rPos, tPos, lPos, tPos, worldController.viewportHeight/8, 2, 6, 0.5f );
-            effectsManager.addExplosionDisplayLine( lPos, tPos, lPos, bPos, worldController.viewportHeight/8, 2, 6, 0.5f );
+            effectsManager.addExplosionDisplayLine( lPos, bPos, rPos, bPos, worldController.viewportHeight/8, ExplosionDisplayLine.MODE_WIGGLE_OUT, 6, 0.5f );
+            effectsManager.addExplosionDisplayLine( rPos, bPos, rPos, tPos, worldController.viewportHeight/8, ExplosionDisplayLine.MODE_WIGGLE_OUT, 6, 0.5f );
+            effectsManager.addExplosionDisplayLine( rPos, tPos, lPos, tPos, worldController.viewportHeight/8, ExplosionDisplayLine.MODE_WIGGLE_OUT, 6, 0.5f );
+            effectsManager.addExplosionDisplayLine( lPos, tPos, lPos, bPos, worldController.viewportHeight/8, ExplosionDisplayLine.MODE_WIGGLE_OUT, 6, 0.5f );
     }
     
     private void triggerRedSparkChain(){
         int freeSlotIndex = getFirstFreeSlot();
             Vector2 slotPos = cSlots.get( freeSlotIndex ).occupy();
-			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, 5, 0 );
+			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, TextParticles.TYPE_SPARK_BONUS, 0 );
             SoundFXManager.instance.playGoodChainSFX();
-            effectsManager.addRedFireworksDisplayArc( slotPos.x, slotPos.y, 1.0f, 90, 449, worldController.viewportHeight/4, 0, 10, 0.5f );
-            effectsManager.addRedFireworksDisplayArc( slotPos.x, slotPos.y, 2.0f, 449, 90, worldController.viewportHeight/4, 0, 10, 0.75f );
+            effectsManager.addRedFireworksDisplayArc( slotPos.x, slotPos.y, 1.0f, 90, 449, worldController.viewportHeight/4, RedFireworksDisplayArc.MODE_LINEAR_LR, 10, 0.5f );
+            effectsManager.addRedFireworksDisplayArc( slotPos.x, slotPos.y, 2.0f, 449, 90, worldController.viewportHeight/4, RedFireworksDisplayArc.MODE_LINEAR_LR, 10, 0.75f );
     }
 
     private void triggerBlueSparkChain(){
         int freeSlotIndex = getFirstFreeSlot();
             Vector2 slotPos = cSlots.get( freeSlotIndex ).occupy();
-			// The text index is the same as the red spark celebration's.
-			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, 5, 0 );
+			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, TextParticles.TYPE_SPARK_BONUS, 0 );
             SoundFXManager.instance.playGoodChainSFX();
-            effectsManager.addBlueFireworksDisplayArc( slotPos.x, slotPos.y, 1.0f, 90, 449, worldController.viewportHeight/4, 0, 10, 0.5f );
-            effectsManager.addBlueFireworksDisplayArc( slotPos.x, slotPos.y, 2.0f, 449, 90, worldController.viewportHeight/4, 0, 10, 0.75f );
+            effectsManager.addBlueFireworksDisplayArc( slotPos.x, slotPos.y, 1.0f, 90, 449, worldController.viewportHeight/4, BlueFireworksDisplayArc.MODE_LINEAR_LR, 10, 0.5f );
+            effectsManager.addBlueFireworksDisplayArc( slotPos.x, slotPos.y, 2.0f, 449, 90, worldController.viewportHeight/4, BlueFireworksDisplayArc.MODE_LINEAR_LR, 10, 0.75f );
     }
     
     
@@ -187,9 +191,9 @@ public class CelebrationManager {
         
         int freeSlotIndex = getFirstFreeSlot();
             Vector2 slotPos = cSlots.get( freeSlotIndex ).occupy();
-			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, 2, 0 );
+			effectsManager.addTripleTextParticle( slotPos.x, slotPos.y, 1f, TextParticles.TYPE_OK_CHAIN, 0 );
             SoundFXManager.instance.playNiceChainSFX();
-            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 1.0f, 90, 449, worldController.viewportHeight/4, 0, 10, 0.5f );
+            effectsManager.addFireworksDisplayArc( slotPos.x, slotPos.y, 1.0f, 90, 449, worldController.viewportHeight/4, FireworksDisplayArc.MODE_LINEAR_LR, 10, 0.5f );
         
     }
     

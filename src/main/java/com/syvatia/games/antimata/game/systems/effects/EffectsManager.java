@@ -112,15 +112,13 @@ public class EffectsManager implements Disposable {
 	 */
 	public AnimatedFlare getFlare(float posX, float posY, float dimX,
 			float dimY, Color fColor) {
-		AnimatedFlare flare = flares.getFlare(posX, posY, dimX, dimY, fColor);
-		return flare;
+		return flares.getFlare(posX, posY, dimX, dimY, fColor);
 	}
 
 	public AnimatedFlare getFlare(Vector2 position, Vector2 dimension,
 			Color fColor) {
-		AnimatedFlare flare = flares.getFlare(position.x, position.y,
+		return flares.getFlare(position.x, position.y,
 				dimension.x, dimension.y, fColor);
-		return flare;
 	}
 
 	public void freeFlare(AnimatedFlare flare) {
@@ -173,8 +171,7 @@ public class EffectsManager implements Disposable {
 	 */
 	public ProhibitionBlock addProhibitionBlock(float posX, float posY,
 			float dimX, float dimY) {
-		ProhibitionBlock pB = prohibitionBlocks.add(posX, posY, dimX, dimY);
-		return pB;
+		return prohibitionBlocks.add(posX, posY, dimX, dimY);
 	}
 
 	public void freeProhibitionBlock(ProhibitionBlock pB) {

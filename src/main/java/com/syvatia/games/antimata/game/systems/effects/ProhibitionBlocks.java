@@ -123,7 +123,7 @@ public class ProhibitionBlocks {
             rotation = 0;
             regBlock = null;
             stateTimer = 0;
-            state = 0;
+            state = STATE_BOUNCE_IN;
             alpha = 1;
         }
 

@@ -136,41 +136,33 @@ public class ScoreParticles {
             stateTime = 0F;
             state = STATE_DEVELOPING;
 
-					// type must be 0 to 6. Each case sets the region and the peak scale, and the
-					// comment on each case names the matching TYPE_ constant.
+					// Each case sets the region and the peak scale.
 					switch(type) {
-						case 0 :
-                            //TYPE_FORM_SQUARE
+						case TYPE_FORM_SQUARE :
 							regSP = Assets.instance.mataSquares.scrPtclChain;
                             maxScale = 2;
 							break;
-						case 1 :
-                            //TYPE_EXPLODE_SQUARE
+						case TYPE_EXPLODE_SQUARE :
 							regSP = Assets.instance.mataSquares.scrPtclFormSquare;
                             maxScale = 3F;
 							break;
-						case 2 :
-                            //TYPE_CHAIN
+						case TYPE_CHAIN :
 							regSP = Assets.instance.mataSquares.scrPtclOne;
                             maxScale = 1F;
 							break;
-						case 3 :
-                            //TYPE_BLUE_SPARK
+						case TYPE_BLUE_SPARK :
 							regSP = Assets.instance.mataSquares.scrPtclFormSquare;
                             maxScale = 2F;
 							break;
-						case 4 :
-                            //TYPE_RED_SPARK
+						case TYPE_RED_SPARK :
 							regSP = Assets.instance.mataSquares.scrPtclFormSquare;
                             maxScale = 2F;
 							break;
-						case 5 :
-                            //TYPE_EXPLOSION
+						case TYPE_EXPLOSION :
 							regSP = Assets.instance.mataSquares.scrPtclExplosion;
                             maxScale = 2F;
 							break;
-						case 6 :
-                            //TYPE_CLEAR
+						case TYPE_CLEAR :
 							regSP = Assets.instance.mataGame.scrPtclClear;
                             maxScale = 2F;
 							break;

@@ -17,9 +17,6 @@ import java.util.Iterator;
 public class TextParticles {
 	private static final String TAG = ScoreParticles.class.getName();
 
-	/**
-	 * These values must match the literal case labels used in both add methods.
-	 */
 	public static final int TYPE_ALL_CLEAR = 0;
 	public static final int TYPE_LEVEL_UP = 1;
 	public static final int TYPE_OK_CHAIN = 2;
@@ -39,10 +36,10 @@ public class TextParticles {
 	 */
 	public void add(Vector2 position, float dimY, int type, float delay) {
 		switch (type) {
-			case 0:
+			case TYPE_ALL_CLEAR:
 				addAllClearParticle(position, dimY, delay);
 				break;
-			case 1:
+			case TYPE_LEVEL_UP:
 				addLevelUpParticle(position, dimY, delay);
 				break;
 			default:
@@ -55,28 +52,28 @@ public class TextParticles {
 	 */
 	public void add (float posX, float posY, float dimY, int type, float delay) {
 		switch (type) {
-			case 0:
+			case TYPE_ALL_CLEAR:
 				addAllClearParticle(posX, posY, dimY, delay);
 				break;
-			case 1:
+			case TYPE_LEVEL_UP:
 				addLevelUpParticle(posX, posY, dimY, delay);
 				break;
-			case 2:
+			case TYPE_OK_CHAIN:
 				addOKChainParticle(posX, posY, dimY, delay);
 				break;
-			case 3:
+			case TYPE_GOOD_CHAIN:
 				addGoodChainParticle(posX, posY, dimY, delay);
 				break;
-			case 4:
+			case TYPE_AWESOME_CHAIN:
 				addAwesomeChainParticle(posX, posY, dimY, delay);
 				break;
-			case 5:
+			case TYPE_SPARK_BONUS:
 				addSparkBonusParticle(posX, posY, dimY, delay);
 				break;
-			case 6:
+			case TYPE_BOOM_BONUS:
 				addBoomBonusParticle(posX, posY, dimY, delay);
 				break;
-			case 7:
+			case TYPE_NEW_SCORE:
 				addNewScoreParticle(posX, posY, dimY, delay);
 				break;
 			default:

@@ -30,7 +30,7 @@ public class TouchSliderHorizontal {
 
     private String tSID;
 
-    public TouchSliderHorizontal(float x, float y, float width, float height, TouchSliderListener tAListener, String touchSliderID, PlayArea playArea) {
+    public TouchSliderHorizontal(float x, float y, float width, float height, TouchSliderListener tSListener, String touchSliderID, PlayArea playArea) {
         bounds = new Rectangle();
         tDownPos = new Vector2();
         tPosPrevious = new Vector2();
@@ -47,7 +47,7 @@ public class TouchSliderHorizontal {
         bounds.set(x, y, width, height);
 
         // set listener
-        this.tSListener = tAListener;
+        this.tSListener = tSListener;
         this.tSID = touchSliderID;
 
         // fetch number of columns from play area

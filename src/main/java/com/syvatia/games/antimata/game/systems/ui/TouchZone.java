@@ -9,7 +9,7 @@ public class TouchZone {
 
     private Rectangle bounds;
     private boolean isTouched;
-    private String tSID;
+    private String tZID;
 
     private TouchZoneListener tZListener;
 
@@ -17,7 +17,7 @@ public class TouchZone {
         bounds = new Rectangle();
         isTouched = false;
         bounds.set(x, y, width, height);
-        tSID = tID;
+        tZID = tID;
         tZListener = tZL;
     }
 
@@ -28,7 +28,7 @@ public class TouchZone {
         // checks whether touch coordinates are inside instance's bounds
         if (bounds.contains(tX, tY)) {
             isTouched = true;
-            tZListener.tZTouchDown(tSID);
+            tZListener.tZTouchDown(tZID);
             isContacting = true;
         }
         return isContacting;
@@ -45,7 +45,7 @@ public class TouchZone {
         since bounds ONLY used within touchDown()
          */
         if(isTouched) {
-            tZListener.tZTouchHeld(tSID);
+            tZListener.tZTouchHeld(tZID);
             isContacting = true;
         }
         return isContacting;
@@ -60,7 +60,7 @@ public class TouchZone {
         // checks whether touch genuinely hit this zone and this is only called AFTER touchHeld() returns true
         if (isTouched) {
             // communicates to main handler touch UP
-            tZListener.tZTouchUp(tSID);
+            tZListener.tZTouchUp(tZID);
 
             isTouched = false;
             isFinalTouch = true;

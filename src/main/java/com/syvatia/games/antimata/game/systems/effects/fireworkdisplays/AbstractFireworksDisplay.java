@@ -17,9 +17,9 @@ public class AbstractFireworksDisplay {
 		this.fDim = fDim;
 	}
 	/**
-	 * Does nothing here. Each display overrides it to advance by the frame delta f.
+	 * Does nothing here. Each display overrides it to advance by the frame's deltaTime.
 	 */
-	public void update(float f){}
+	public void update(float deltaTime){}
 	
 	/**
 	 * Every spawn is a square of side fDim and plays the firework sound.

@@ -64,8 +64,8 @@ public class BlueFireworksDisplayArc extends AbstractFireworksDisplay {
 		}
 	}
 	@Override
-	public void update(float f){
-		stateTime+= f;
+	public void update(float deltaTime){
+		stateTime+= deltaTime;
 		if(fTriggered<fPositions.size){
 			// At most one firework per update, and resetting to 0 drops any overshoot.
 			if(stateTime>=timeSpacing){

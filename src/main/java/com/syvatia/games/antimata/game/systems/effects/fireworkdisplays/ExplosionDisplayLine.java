@@ -98,7 +98,7 @@ public class ExplosionDisplayLine extends AbstractFireworksDisplay {
 		// Reorders from the middle outward. Example: fNum 5 gives cIndex 2 and the order
 		// 2,1,3,0,4.
 		if(fNum%2!=0){ // ODD
-			int cIndex =  (MathUtils.ceil((float)fNum / (float) 2)) - 1;
+			int cIndex =  (MathUtils.ceil((float)fNum / 2)) - 1;
 			fPos.set(fPositions.get(cIndex));
 			for(i=0;i<cIndex;i++){
 				leftSide.add(new Vector2(fPositions.get(i)));
@@ -138,8 +138,8 @@ public class ExplosionDisplayLine extends AbstractFireworksDisplay {
 		
 	}
 	@Override
-	public void update(float f){
-		stateTime+= f;
+	public void update(float deltaTime){
+		stateTime+= deltaTime;
 		if(fTriggered<fPositions.size){
 			// At most one explosion per update, and the overshoot is dropped.
 			if(stateTime>=timeSpacing){
