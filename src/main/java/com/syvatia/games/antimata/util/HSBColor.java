@@ -143,8 +143,7 @@ public class HSBColor {
 	 */
 	public void applyOffsetAndRangeParameters () {
 		this.h += this.hueOffset;
-		double hueWrapAmount =  Math.floor( this.h );
-		this.h = (float)( this.h - hueWrapAmount );
+		this.h -= Math.floor( this.h );
 		this.h = ( this.hueRangeMin + ( this.h ) * ( this.hueRangeMax - this.hueRangeMin ) );
 		this.s += this.satOffset;
 		this.s = ( this.satRangeMin + ( this.s ) * ( this.satRangeMax - this.satRangeMin ) );
@@ -216,7 +215,7 @@ public class HSBColor {
 	 */
 	public Color invertToRGB8888() {
 		applyOffsetAndRangeParameters();
-	    this.h = (float)(this.h + 0.5);
+	    this.h += 0.5;
 	    int r = 0;
 		int g = 0;
 		int b =  0;

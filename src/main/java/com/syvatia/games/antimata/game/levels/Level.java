@@ -45,17 +45,17 @@ public class Level extends AbstractLevelObject {
 	}
 
 	/**
-	 * maxBlocks serves two purposes. It is passed to loadLevel as the level number, and it also
+	 * level serves two purposes. It is passed to loadLevel as the level number, and it also
 	 * sets crushDelay below. The crush game therefore takes levelID, nextLevelScore,
-	 * scoreMultiplier and blockFallPause from the numbered level matching maxBlocks. It always
+	 * scoreMultiplier and blockFallPause from the numbered level matching level. It always
 	 * uses the fixed probability set underneath.
 	 */
-	public void loadCrushLevel(int maxBlocks){
+	public void loadCrushLevel(int level){
 		// This call must come first, because it assigns every probability field. Moving it after
 		// the assignments below would let the numbered level's values replace the fixed crush
-		// values. A maxBlocks of 0 or less matches no level, so those four fields keep their
-		// previous values. A maxBlocks of 100 or more loads level 100.
-		loadLevel(maxBlocks);
+		// values. A level of 0 or less matches no level, so those four fields keep their
+		// previous values. A level of 100 or more loads level 100.
+		loadLevel(level);
 		// Identical to the probability block in loadTimeTrialLevel; keep the two in step.
 		probAllMata = 1f/6f;
 		probAllAntiMata = 2f/6f;
@@ -68,11 +68,11 @@ public class Level extends AbstractLevelObject {
 		probRedSpark = 1f;
 		probFireBall = 1.1f;
 		probRedDebris = 1.2f;
-		// This works out to 6 - 4 * maxBlocks / 66. Some values: 0 blocks gives 6, 33 gives 4, 66
-		// gives 2 and 99 gives 0. Past 99 the result goes negative, so 132 blocks gives -2. The
-		// cast to float keeps the division fractional. With int division, 33/66 would truncate to
-		// 0 and the delay would stay at 6 until maxBlocks reached 66.
-		crushDelay = (4-(((float)maxBlocks/66f)*4)+2);
+		// This works out to 6 - 4 * level / 66. Some values: level 0 gives 6, 33 gives 4, 66
+		// gives 2 and 99 gives 0. Past 99 the result goes negative, so level 132 gives -2. The
+		// float divisor keeps the division fractional. With int division, 33/66 would truncate to
+		// 0 and the delay would stay at 6 until level reached 66.
+		crushDelay = (4-((level/66f)*4)+2);
 	}
 	
 	
