@@ -1082,9 +1082,9 @@ public class S2DMenuScreen extends AbstractGameScreen{
      * 0 shows small, 1 medium, and any other value large.
      */
     public void setSizeDrawable() {
-        if(GamePreferences.instance.ctrlSize == 0) {
+        if(GamePreferences.instance.ctrlSize == GamePreferences.CTRL_SIZE_SMALL) {
             imgOptionsSizeSetting.setDrawable(new TextureRegionDrawable(uiAtlas.findRegion("button-small")));
-        } else if(GamePreferences.instance.ctrlSize == 1){
+        } else if(GamePreferences.instance.ctrlSize == GamePreferences.CTRL_SIZE_MEDIUM){
             imgOptionsSizeSetting.setDrawable(new TextureRegionDrawable(uiAtlas.findRegion("button-medium")));
         } else {
             imgOptionsSizeSetting.setDrawable(new TextureRegionDrawable(uiAtlas.findRegion("button-large")));
@@ -1095,9 +1095,9 @@ public class S2DMenuScreen extends AbstractGameScreen{
      * 0 shows slow, 1 fast, and any other value faster.
      */
     public void setSpeedDrawable() {
-        if(GamePreferences.instance.ctrlSpeed == 0) {
+        if(GamePreferences.instance.ctrlSpeed == GamePreferences.CTRL_SPEED_SLOW) {
             imgOptionsSpeedSetting.setDrawable(new TextureRegionDrawable(uiAtlas.findRegion("button-slow")));
-        } else if(GamePreferences.instance.ctrlSpeed == 1){
+        } else if(GamePreferences.instance.ctrlSpeed == GamePreferences.CTRL_SPEED_FAST){
             imgOptionsSpeedSetting.setDrawable(new TextureRegionDrawable(uiAtlas.findRegion("button-fast")));
         } else {
             imgOptionsSpeedSetting.setDrawable(new TextureRegionDrawable(uiAtlas.findRegion("button-faster")));
@@ -1685,8 +1685,8 @@ public class S2DMenuScreen extends AbstractGameScreen{
         playButtonSFX();
         // Cycles 0, 1, 2, 0; any stored value of 2 or more goes to 0 on the next tap.
         GamePreferences.instance.ctrlSize += 1;
-        if(GamePreferences.instance.ctrlSize > 2) {
-            GamePreferences.instance.ctrlSize =  0;
+        if(GamePreferences.instance.ctrlSize > GamePreferences.CTRL_SIZE_LARGE) {
+            GamePreferences.instance.ctrlSize =  GamePreferences.CTRL_SIZE_SMALL;
         }
         GamePreferences.instance.save();
         setSizeDrawable();
@@ -1695,8 +1695,8 @@ public class S2DMenuScreen extends AbstractGameScreen{
     public void onSpeedClicked() {
         playButtonSFX();
         GamePreferences.instance.ctrlSpeed += 1;
-        if(GamePreferences.instance.ctrlSpeed > 2) {
-            GamePreferences.instance.ctrlSpeed =  0;
+        if(GamePreferences.instance.ctrlSpeed > GamePreferences.CTRL_SPEED_FASTER) {
+            GamePreferences.instance.ctrlSpeed =  GamePreferences.CTRL_SPEED_SLOW;
         }
         GamePreferences.instance.save();
         setSpeedDrawable();

@@ -111,7 +111,7 @@ public class Block extends AbstractGameObject implements Pool.Poolable {
 		// further down.
 		freeFlare();
 
-		blockType = 0;
+		blockType = PlayArea.BLOCK_TYPE_EMPTY;
 		isLive = false;
 		isMoving = false;
 

@@ -133,7 +133,7 @@ public class GridSquare {
         block = null;
         // Block and type are cleared before neighbours are told, so their refresh sees this cell
         // as empty.
-        type = 0;
+        type = PlayArea.BLOCK_TYPE_EMPTY;
         isOccupied = false;
         if (sGroup != null) sGroup.destroyGroup();
         informNeighbours();

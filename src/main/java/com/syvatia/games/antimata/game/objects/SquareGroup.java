@@ -124,7 +124,7 @@ public class SquareGroup extends AbstractGameObject implements Pool.Poolable {
 	public void reset() {
 		playArea = null;
 		gSquare = null;
-		blockType = 0;
+		blockType = PlayArea.BLOCK_TYPE_EMPTY;
 		dispose = false;
 		for (int i = 0; i < 4; i++) {
 			cells[i] = null;
